@@ -1,0 +1,10 @@
+package com.dorralia.tgengine.modules.timeline.stage;
+
+/**
+ * Three values only; nothing in the shown code maps them to anything else.
+ */
+public enum Stage {
+    Unknown,
+    Normal,
+    Ending,
+}

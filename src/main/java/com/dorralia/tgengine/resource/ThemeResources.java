@@ -1,0 +1,241 @@
+package com.dorralia.tgengine.resource;
+
+import android.graphics.drawable.Drawable;
+
+import com.dorralia.tgengine.app.ResourceHelper;
+import com.dorralia.tgengine.vendor.model.enumerator.GameTheme;
+
+/**
+ * Maps a GameTheme to drawable resource names; every theme other than TimelineDefaultPurple yields
+ * a null name.
+ */
+public class ThemeResources {
+
+    /**
+     * Package-private constructor; use getInstance().
+     */
+    ThemeResources() {
+    }
+
+    public static synchronized ThemeResources getInstance() {
+        // InstanceHolder is not shown in this file.
+        return InstanceHolder.instance;
+    }
+
+    /**
+     * A null gameTheme throws NullPointerException at the switch.
+     */
+    public String getBackgroundName(GameTheme gameTheme) {
+        String backgroundName = null;
+
+        switch (gameTheme) {
+            case TimelineDefaultPurple:
+                backgroundName = "bg_timeline_default";
+                break;
+        }
+
+        return backgroundName;
+    }
+
+    /**
+     * Shares its resource name with getLoadingIconName.
+     */
+    public String getLoadingImageName(GameTheme gameTheme) {
+        String name = null;
+
+        switch (gameTheme) {
+            case TimelineDefaultPurple:
+                name = "pic_timeline_default_loading";
+                break;
+        }
+
+        return name;
+    }
+
+    /**
+     * A null name makes ResourceHelper.getDrawable return null, so unknown themes give a null
+     * drawable.
+     */
+    public Drawable getLoadingDrawable(GameTheme gameTheme) {
+        Drawable drawable = ResourceHelper.getDrawable(getLoadingImageName(gameTheme));
+
+        return drawable;
+    }
+
+    /**
+     * Same name as getLoadingImageName, so both return the same image.
+     */
+    public String getLoadingIconName(GameTheme gameTheme) {
+        String name = null;
+
+        switch (gameTheme) {
+            case TimelineDefaultPurple:
+                name = "pic_timeline_default_loading";
+                break;
+        }
+
+        return name;
+    }
+
+    public Drawable getLoadingIconDrawable(GameTheme gameTheme) {
+        Drawable drawable = ResourceHelper.getDrawable(getLoadingIconName(gameTheme));
+
+        return drawable;
+    }
+
+    public String getDialogBoxName(GameTheme gameTheme) {
+        String name = null;
+
+        switch (gameTheme) {
+            case TimelineDefaultPurple:
+                name = "pic_timeline_default_dialogbox";
+                break;
+        }
+
+        return name;
+    }
+
+    public Drawable getDialogBoxDrawable(GameTheme gameTheme) {
+        Drawable drawable = ResourceHelper.getDrawable(getDialogBoxName(gameTheme));
+
+        return drawable;
+    }
+
+    public String getEndHeaderName(GameTheme gameTheme) {
+        String name = null;
+        
+        switch (gameTheme) {
+            case TimelineDefaultPurple:
+                name = "pic_timeline_default_end_header";
+                break;
+        }
+        
+        return name;
+    }
+    
+    public Drawable getEndHeaderDrawable(GameTheme gameTheme) {
+        Drawable drawable = ResourceHelper.getDrawable(getEndHeaderName(gameTheme));
+        
+        return drawable;
+    }
+
+    public String getEndContentName(GameTheme gameTheme) {
+        String name = null;
+
+        switch (gameTheme) {
+            case TimelineDefaultPurple:
+                name = "pic_timeline_default_end_content";
+                break;
+        }
+
+        return name;
+    }
+
+    public Drawable getEndContentDrawable(GameTheme gameTheme) {
+        Drawable drawable = ResourceHelper.getDrawable(getEndContentName(gameTheme));
+
+        return drawable;
+    }
+
+    public String getHeaderName(GameTheme gameTheme) {
+        String name = null;
+
+        switch (gameTheme) {
+            case TimelineDefaultPurple:
+                name = "pic_timeline_default_header";
+                break;
+        }
+
+        return name;
+    }
+
+    public Drawable getHeaderDrawable(GameTheme gameTheme) {
+        Drawable drawable = ResourceHelper.getDrawable(getHeaderName(gameTheme));
+
+        return drawable;
+    }
+
+    /**
+     * Single option button; compare getOptionsButtonName, which names a different resource.
+     */
+    public String getOptionButtonName(GameTheme gameTheme) {
+        String name = null;
+
+        switch (gameTheme) {
+            case TimelineDefaultPurple:
+                name = "btn_timeline_default_option";
+                break;
+        }
+
+        return name;
+    }
+
+    public Drawable getOptionButtonDrawable(GameTheme gameTheme) {
+        Drawable drawable = ResourceHelper.getDrawable(getOptionButtonName(gameTheme));
+
+        return drawable;
+    }
+
+    /**
+     * Selected-state counterpart of getOptionButtonName.
+     */
+    public String getSelectedOptionButtonName(GameTheme gameTheme) {
+        String name = null;
+        
+        switch (gameTheme) {
+            case TimelineDefaultPurple:
+                name = "btn_timeline_default_option_selected";
+                break;
+        }
+        
+        return name;
+    }
+    
+    public Drawable getSelectedOptionButtonDrawable(GameTheme gameTheme) {
+        Drawable drawable = ResourceHelper.getDrawable(getSelectedOptionButtonName(gameTheme));
+        
+        return drawable;
+    }
+    
+    public String getInputName(GameTheme gameTheme) {
+        String name = null;
+        
+        switch (gameTheme) {
+            case TimelineDefaultPurple:
+                name = "pic_timeline_default_input";
+                break;
+        }
+        
+        return name;
+    }
+
+    /**
+     * Distinct from getOptionButtonName despite the similar method name.
+     */
+    public String getOptionsButtonName(GameTheme gameTheme) {
+        String name = null;
+
+        switch (gameTheme) {
+            case TimelineDefaultPurple:
+                name = "btn_timeline_options";
+                break;
+        }
+
+        return name;
+    }
+
+    public Drawable getOptionsButtonDrawable(GameTheme gameTheme) {
+        Drawable drawable = ResourceHelper.getDrawable(getOptionsButtonName(gameTheme));
+
+        return drawable;
+    }
+
+    /**
+     * Resolved through ResourceHelper, so a game-specific image overrides the packaged drawable.
+     */
+    public Drawable getInputDrawable(GameTheme gameTheme) {
+        Drawable drawable = ResourceHelper.getDrawable(getInputName(gameTheme));
+
+        return drawable;
+    }
+}

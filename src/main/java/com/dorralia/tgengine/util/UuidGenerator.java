@@ -1,0 +1,16 @@
+package com.dorralia.tgengine.util;
+
+import java.util.UUID;
+
+public class UuidGenerator {
+
+    /**
+     * Random version 4 UUID in standard 36-character form.
+     */
+    public static String generate() {
+        UUID uuid = UUID.randomUUID();
+
+        return uuid.toString();
+    }
+
+}
