@@ -46,7 +46,7 @@ public class HanKingActivity extends AppCompatActivity implements View.OnClickLi
     private TimelineGameSnapshotModel autoArchiveSnapshot;
 
     /**
-     * Must run before trackOpen in onCreate, since it fills gameId, gameName and build that the
+     * Must run before trackCoverAccess in onCreate, since it fills gameId, gameName and build that the
      * tracker reads.
      */
     private void initViews() {
@@ -106,13 +106,13 @@ public class HanKingActivity extends AppCompatActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_han_btn_start:
-                StatTracker.trackStart(this, gameId, gameName, build);
+                StatTracker.trackCoverStart(this, gameId, gameName, build);
                 Intent intent = new Intent(this, GameActivity.class);
                 intent.putExtra("arg_game_id", gameId);
                 startActivity(intent);
                 break;
             case R.id.img_han_btn_continue:
-                StatTracker.trackContinue(this, gameId, gameName, build);
+                StatTracker.trackCoverContinue(this, gameId, gameName, build);
                 // The cached snapshot is from the last resume; a null here shows a toast instead
                 // of launching.
                 if (autoArchiveSnapshot != null) {
@@ -128,21 +128,21 @@ public class HanKingActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 break;
             case R.id.img_han_btn_again:
-                StatTracker.trackRestart(this, gameId, gameName, build);
+                StatTracker.trackCoverRestart(this, gameId, gameName, build);
                 Intent iAgain = new Intent(this, GameActivity.class);
                 iAgain.putExtra("arg_game_id", gameId);
                 iAgain.putExtra("arg_restart", true);
                 startActivity(iAgain);
                 break;
             case R.id.img_han_btn_store:
-                StatTracker.trackStore(this, gameId, gameName, build);
+                StatTracker.trackCoverSnapshot(this, gameId, gameName, build);
                 DialogFragment store = GameStoreDialog.create(null, gameId);
                 // The tag is the enum constant's name, so renaming that constant changes the
                 // fragment tag.
                 store.show(getSupportFragmentManager(), SnapshotEntry.READ_WITHOUT_FRAGMENT.name());
                 break;
             case R.id.img_han_btn_share:
-                StatTracker.trackShare(this, gameId, gameName, build);
+                StatTracker.trackCoverShare(this, gameId, gameName, build);
                 String shareTitle = getString(R.string.share_title);
                 String shareDesc = getString(R.string.share_content);
                 String shareUrl = getString(R.string.share_url);
@@ -159,7 +159,7 @@ public class HanKingActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_king_of_han);
         initViews();
-        StatTracker.trackOpen(this, gameId, gameName, build);
+        StatTracker.trackCoverAccess(this, gameId, gameName, build);
     }
 
     @Override

@@ -74,8 +74,8 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         vh.bgImage.getLayoutParams().height = height;
         vh.bgGradientImage.getLayoutParams().height = height;
 
-        // Only the last card shows the divider.
-        if (position == getItemCount() - 1) {
+        // Every card but the last shows the divider.
+        if (position != getItemCount() - 1) {
             vh.dividerView.setVisibility(View.VISIBLE);
         } else {
             vh.dividerView.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ import java.util.HashMap;
 
 /**
  * Bottom-sheet share panel that sends a title, text, link and image through ShareSDK to WeChat,
- * Moments, QQ or Qzone, or copies the text. It also acts as the platform callback for each share.
+ * Moments, QQ or Qzone, or copies the link. It also acts as the platform callback for each share.
  */
 public class ShareDialog extends android.support.v7.app.AppCompatDialogFragment implements View.OnClickListener, PlatformActionListener {
 
@@ -198,8 +198,7 @@ public class ShareDialog extends android.support.v7.app.AppCompatDialogFragment 
                 StatTracker.trackShareQzone(getContext(), gameId, gameName, gameBuild);
                 break;
             case R.id.layout_share_link:
-                // Copies the share text, not the url field.
-                ClipboardUtils.copy(getContext(), text);
+                ClipboardUtils.copy(getContext(), url);
                 Toast.makeText(getContext(), "复制成功", Toast.LENGTH_SHORT).show();
                 dismissAllowingStateLoss();
                 StatTracker.trackShareCopy(getContext(), gameId, gameName, gameBuild);

@@ -3,7 +3,7 @@ package com.dorralia.tgengine.realm.helper;
 import android.content.Context;
 import android.text.TextUtils;
 
-import io.realm.ab;
+import io.realm.Realm;
 import io.realm.al;
 
 /**
@@ -19,7 +19,7 @@ public class RealmStorageHelper
      * @param uid     唯一标识，用于Realm的存储文件创建，没有后缀自动添加".realm"
      * @return Realm实例，参数无效时返回null
      */
-    public static ab getRealmForName(Context context, String uid)
+    public static Realm getRealmForName(Context context, String uid)
     {
         /*parameters check*/
         if (context == null || TextUtils.isEmpty(uid)) { return null; }
@@ -37,6 +37,6 @@ public class RealmStorageHelper
         al conf = new al(context).a(fileName).a();
 
         /*realm*/
-        return ab.b(conf);
+        return Realm.b(conf);
     }
 }

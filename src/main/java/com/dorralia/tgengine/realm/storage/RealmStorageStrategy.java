@@ -16,7 +16,7 @@ import com.dorralia.tgengine.vendor.model.snapshot.MultiscenesGameSnapshotModel;
 import com.dorralia.tgengine.vendor.model.snapshot.TimelineGameSnapshotModel;
 import com.dorralia.tgengine.vendor.storage.StorageStrategy;
 
-import io.realm.ab;
+import io.realm.Realm;
 import io.realm.ao;
 import io.realm.ar;
 import io.realm.as;
@@ -43,7 +43,7 @@ public class RealmStorageStrategy implements StorageStrategy {
     }
 
     // common
-    final <T extends ao> List<T> getGameSnapshot(ab realm, final Class<T> clazz) {
+    final <T extends ao> List<T> getGameSnapshot(Realm realm, final Class<T> clazz) {
         // Stays null only when realm is null. If realm is non-null but holds no rows, the caller
         // gets an empty list, so callers can tell the two cases apart.
         List<T> gameSnapshots = null;
@@ -65,7 +65,7 @@ public class RealmStorageStrategy implements StorageStrategy {
      * Returns only the first match, so a duplicate value in fieldName is silently ignored. Returns
      * null when realm is null or nothing matches.
      */
-    final <T extends ao> T getGameSnapshotByField(ab realm, final String fieldName, final String value, Class<T> clazz) {
+    final <T extends ao> T getGameSnapshotByField(Realm realm, final String fieldName, final String value, Class<T> clazz) {
         T gameSnapshot = null;
         if (realm != null) {
             ar<T> query = realm.b(clazz);
@@ -92,7 +92,7 @@ public class RealmStorageStrategy implements StorageStrategy {
                     // clear below acts on those results.
                     as<T> results = TransactionExecutor.executeQueryTransaction(gameId, new QueryTransaction<as<T>>() {
                         @Override
-                        public as<T> query(ab realm) {
+                        public as<T> query(Realm realm) {
                             ar<T> query = realm.b(clazz);
                             query.a("name", snapshotName);
                             return query.a();
@@ -129,7 +129,7 @@ public class RealmStorageStrategy implements StorageStrategy {
         // An empty gameId gives null, not an empty list.
         return TextUtils.isEmpty(gameId) ? null : TransactionExecutor.executeQueryTransaction(gameId, new QueryTransaction<List<MultiscenesGameSnapshotModel>>() {
             @Override
-            public List<MultiscenesGameSnapshotModel> query(ab realm) {
+            public List<MultiscenesGameSnapshotModel> query(Realm realm) {
                 return RLMModelCollectionMapper.rawMultiscensGameSnapshotModelsFromRealmObjects(getGameSnapshot(realm, RLMMultiscenesGameSnapshotModel.class));
             }
         });
@@ -142,7 +142,7 @@ public class RealmStorageStrategy implements StorageStrategy {
         return !TextUtils.isEmpty(gameId) && !TextUtils.isEmpty(snapshotName) ?
                 TransactionExecutor.executeQueryTransaction(gameId, new QueryTransaction<MultiscenesGameSnapshotModel>() {
             @Override
-            public MultiscenesGameSnapshotModel query(ab realm) {
+            public MultiscenesGameSnapshotModel query(Realm realm) {
                 RLMMultiscenesGameSnapshotModel rlmMultiscenesGameSnapshotModel = getGameSnapshotByField(realm, "name",
                         snapshotName, RLMMultiscenesGameSnapshotModel.class);
                 return RLMModelMapper.rawMultiscenesGameSnapshotModelFromRealmModel(rlmMultiscenesGameSnapshotModel);
@@ -156,7 +156,7 @@ public class RealmStorageStrategy implements StorageStrategy {
         return !TextUtils.isEmpty(gameId) && !TextUtils.isEmpty(snapshotId) ?
                 TransactionExecutor.executeQueryTransaction(gameId, new QueryTransaction<MultiscenesGameSnapshotModel>() {
                     @Override
-                    public MultiscenesGameSnapshotModel query(ab realm) {
+                    public MultiscenesGameSnapshotModel query(Realm realm) {
                         RLMMultiscenesGameSnapshotModel rlmMultiscenesGameSnapshotModel = getGameSnapshotByField(realm, "objectID",
                                 snapshotId, RLMMultiscenesGameSnapshotModel.class);
                         return RLMModelMapper.rawMultiscenesGameSnapshotModelFromRealmModel(rlmMultiscenesGameSnapshotModel);
@@ -171,7 +171,7 @@ public class RealmStorageStrategy implements StorageStrategy {
         if (!TextUtils.isEmpty(snapshotName) && data != null) {
             TransactionExecutor.executeInsertTransaction(gameId, new InsertTransaction() {
                 @Override
-                public void insert(ab realm) {
+                public void insert(Realm realm) {
                     // This is an upsert keyed by "name". An existing record with that name is
                     // updated in place, otherwise a new one is built, so saving twice under one
                     // name keeps a single record.
@@ -197,7 +197,7 @@ public class RealmStorageStrategy implements StorageStrategy {
         // An empty gameId gives null, not an empty list.
         return TextUtils.isEmpty(gameId) ? null : TransactionExecutor.executeQueryTransaction(gameId, new QueryTransaction<List<TimelineGameSnapshotModel>>() {
             @Override
-            public List<TimelineGameSnapshotModel> query(ab realm) {
+            public List<TimelineGameSnapshotModel> query(Realm realm) {
                 return RLMModelCollectionMapper.rawTimelineGameSnapshotModelsFromRealmObjects(getGameSnapshot(realm, RLMTimelineGameSnapshotModel.class));
             }
         });
@@ -209,7 +209,7 @@ public class RealmStorageStrategy implements StorageStrategy {
         return !TextUtils.isEmpty(gameId) && !TextUtils.isEmpty(snapshotName) ?
                 TransactionExecutor.executeQueryTransaction(gameId, new QueryTransaction<TimelineGameSnapshotModel>() {
                     @Override
-                    public TimelineGameSnapshotModel query(ab realm) {
+                    public TimelineGameSnapshotModel query(Realm realm) {
                         RLMTimelineGameSnapshotModel rlmTimelineGameSnapshotModel = getGameSnapshotByField(realm, "name",
                                 snapshotName, RLMTimelineGameSnapshotModel.class);
                         return RLMModelMapper.rawTimelineGameSnapshotModelFromRealmModel(rlmTimelineGameSnapshotModel);
@@ -223,7 +223,7 @@ public class RealmStorageStrategy implements StorageStrategy {
         return !TextUtils.isEmpty(gameId) && !TextUtils.isEmpty(snapshotId) ?
                 TransactionExecutor.executeQueryTransaction(gameId, new QueryTransaction<TimelineGameSnapshotModel>() {
                     @Override
-                    public TimelineGameSnapshotModel query(ab realm) {
+                    public TimelineGameSnapshotModel query(Realm realm) {
                         RLMTimelineGameSnapshotModel rlmTimelineGameSnapshotModel = getGameSnapshotByField(realm, "objectID",
                                 snapshotId, RLMTimelineGameSnapshotModel.class);
                         return RLMModelMapper.rawTimelineGameSnapshotModelFromRealmModel(rlmTimelineGameSnapshotModel);
@@ -237,7 +237,7 @@ public class RealmStorageStrategy implements StorageStrategy {
         if (!TextUtils.isEmpty(snapshotName) && data != null) {
             TransactionExecutor.executeInsertTransaction(gameId, new InsertTransaction() {
                 @Override
-                public void insert(ab realm) {
+                public void insert(Realm realm) {
                     // This is an upsert keyed by "name", mirroring saveMultiscenes.
                     RLMTimelineGameSnapshotModel timelineGameSnapshotModel = getGameSnapshotByField(realm, "name", snapshotName,
                             RLMTimelineGameSnapshotModel.class);
@@ -261,7 +261,7 @@ public class RealmStorageStrategy implements StorageStrategy {
         if (!TextUtils.isEmpty(gameId) && !TextUtils.isEmpty(snapshotId)) {
             TransactionExecutor.executeInsertTransaction(gameId, new InsertTransaction() {
                 @Override
-                public void insert(ab realm) {
+                public void insert(Realm realm) {
                     // Matched by "objectID". If no record has that id, nothing is created or
                     // written.
                     RLMTimelineGameSnapshotModel timelineGameSnapshotModel = getGameSnapshotByField(realm, "objectID",
@@ -276,18 +276,18 @@ public class RealmStorageStrategy implements StorageStrategy {
     }
 
     /**
-     * The argument order here is snapshotName then gameId, the reverse of the getters.
+     * The argument order here is gameId then snapshotName, as in the getters.
      */
     @Override
-    public void deleteMultiscenesGameSnapshotBySnapshotName(String snapshotName, String gameId) {
+    public void deleteMultiscenesGameSnapshotBySnapshotName(String gameId, String snapshotName) {
         deleteGameSnapshotBySnapshotName(snapshotName, gameId, RLMMultiscenesGameSnapshotModel.class);
     }
 
     /**
-     * The argument order here is snapshotName then gameId, the reverse of the getters.
+     * The argument order here is gameId then snapshotName, as in the getters.
      */
     @Override
-    public void deleteTimelineGameSnapshotBySnapshotName(String snapshotName, String gameId) {
+    public void deleteTimelineGameSnapshotBySnapshotName(String gameId, String snapshotName) {
         deleteGameSnapshotBySnapshotName(snapshotName, gameId, RLMTimelineGameSnapshotModel.class);
     }
 }

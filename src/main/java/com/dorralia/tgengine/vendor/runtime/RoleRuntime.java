@@ -17,7 +17,7 @@ public class RoleRuntime {
     private List<RoleModel> roles;
     private HashMap<String, RoleModel> rolesById;
     /**
-     * Null until setMainRole is called; nothing in the constructor picks a main role.
+     * The first role of roles.json until setMainRole is called; null when there is no role.
      */
     private RoleModel mainRole = null;
 
@@ -34,6 +34,7 @@ public class RoleRuntime {
                     rolesById.put(role.getObjectID(), role);
                 }
             }
+            mainRole = roles.isEmpty() ? null : roles.get(0);
         }
     }
 

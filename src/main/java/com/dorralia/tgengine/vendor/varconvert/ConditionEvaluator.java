@@ -189,16 +189,17 @@ public class ConditionEvaluator {
             if (subExpressions != null && subExpressions.size() > 0) {
                 for (String subExpression : subExpressions) {
                     isSatisfied = evaluateCondition(subExpression);
-                    // Removing the evaluated group leaves the joining operator at the front. For
-                    // example "(A)&&(B)" becomes "&&(B)" after A.
-                    expression = expression.replace(subExpression, "");
-                    if (isSatisfied) {
+                    // Dropping the text up to the evaluated group leaves the joining operator at
+                    // the front. For example "(A)&&(B)" becomes "&&(B)" after A, and "" after B.
+                    expression = expression.substring(
+                            expression.indexOf(subExpression) + subExpression.length());
+                    if (isSatisfied && !expression.startsWith("&&")) {
                         ret = caseModel.getNextSceneID();
                         return ret;
                     } else {
                         // Only the operator right after the current group is checked. A true group
-                        // returns at once, even when it is joined by "&&".
-                        if (expression.startsWith("&&")) {
+                        // joined by "&&" goes on to the next group.
+                        if (!isSatisfied && expression.startsWith("&&")) {
                             // if a group isn't satisfied under &&, other groups are impossible
                             // to be satisfied, so continue to next case.
                             break;

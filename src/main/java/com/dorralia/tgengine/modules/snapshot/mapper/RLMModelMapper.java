@@ -26,7 +26,7 @@ import com.dorralia.tgengine.vendor.model.snapshot.GameSnapshotModel;
 import com.dorralia.tgengine.vendor.model.snapshot.MultiscenesGameSnapshotModel;
 import com.dorralia.tgengine.vendor.model.snapshot.TimelineGameSnapshotModel;
 
-import io.realm.ab;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -191,7 +191,7 @@ public class RLMModelMapper {
      * through that transaction twice.
      */
     public static RLMAuthorModel realmAuthorModelFromRawModel(
-            ab realm,
+            Realm realm,
             final AuthorModel rawAuthorModel) {
 
         if (rawAuthorModel == null) {
@@ -203,7 +203,7 @@ public class RLMModelMapper {
                 new CreateObjectTransaction<RLMAuthorModel>() {
 
                     @Override
-                    public RLMAuthorModel create(ab realm) {
+                    public RLMAuthorModel create(Realm realm) {
                         RLMAuthorModel realmAuthor = realm.a(RLMAuthorModel.class);
 
                         realmAuthor.setDesc(rawAuthorModel.getDescription());
@@ -221,7 +221,7 @@ public class RLMModelMapper {
      * getters.
      */
     public static RLMGameModel realmGameModelFromRawModel(
-            ab realm,
+            Realm realm,
             final GameModel rawGameModel) {
 
         if (rawGameModel == null) {
@@ -233,7 +233,7 @@ public class RLMModelMapper {
                 new CreateObjectTransaction<RLMGameModel>() {
 
                     @Override
-                    public RLMGameModel create(ab realm) {
+                    public RLMGameModel create(Realm realm) {
                         RLMGameModel result = realm.a(RLMGameModel.class);
                         // The nested mapper starts its own create transaction from inside this
                         // create callback. The author is written before the remaining game fields.
@@ -293,7 +293,7 @@ public class RLMModelMapper {
      * setupRLMMultiscenesGameSnapshotModel.
      */
     public static RLMMultiscenesGameSnapshotModel realmMultiScenesGameSnapshotModelFromRawModel(
-            ab realm, final MultiscenesGameSnapshotModel rawModel) {
+            Realm realm, final MultiscenesGameSnapshotModel rawModel) {
 
         if (rawModel == null) {
             return null;
@@ -304,7 +304,7 @@ public class RLMModelMapper {
                 new CreateObjectTransaction<RLMMultiscenesGameSnapshotModel>() {
 
                     @Override
-                    public RLMMultiscenesGameSnapshotModel create(ab realm) {
+                    public RLMMultiscenesGameSnapshotModel create(Realm realm) {
 
                         RLMMultiscenesGameSnapshotModel result = realm.a(
                                 RLMMultiscenesGameSnapshotModel.class);
@@ -317,7 +317,7 @@ public class RLMModelMapper {
     }
 
     public static RLMPropertyModel realmPropertyModelFromRawModel(
-            ab realm, final PropertyModel rawPropertyModel) {
+            Realm realm, final PropertyModel rawPropertyModel) {
         if (rawPropertyModel == null) {
             return null;
         }
@@ -330,7 +330,7 @@ public class RLMModelMapper {
                 realm,
                 new CreateObjectTransaction<RLMPropertyModel>() {
                     @Override
-                    public RLMPropertyModel create(ab realm) {
+                    public RLMPropertyModel create(Realm realm) {
                         RLMPropertyModel property = realm.a(RLMPropertyModel.class);
                         property.setObjectID(rawPropertyModel.getPropertyId());
                         property.setName(rawPropertyModel.getName());
@@ -350,7 +350,7 @@ public class RLMModelMapper {
      * properties than the raw one.
      */
     public static RLMRoleModel realmRoleModelFromRawModel(
-            ab realm,
+            Realm realm,
             final RoleModel rawRoleModel) {
 
         if (rawRoleModel == null) {
@@ -362,7 +362,7 @@ public class RLMModelMapper {
                 new CreateObjectTransaction<RLMRoleModel>() {
 
                     @Override
-                    public RLMRoleModel create(ab realm) {
+                    public RLMRoleModel create(Realm realm) {
 
                         RLMRoleModel realmRole = realm.a(RLMRoleModel.class);
 
@@ -389,7 +389,7 @@ public class RLMModelMapper {
                 });
     }
 
-    public static RLMString realmStringFromRawString(ab realm, final String rawString) {
+    public static RLMString realmStringFromRawString(Realm realm, final String rawString) {
 
         // This is the only mapper here that checks the realm argument itself. A null realm, or one
         // for which k() returns true, yields null before any transaction is started.
@@ -407,7 +407,7 @@ public class RLMModelMapper {
                 new CreateObjectTransaction<RLMString>() {
 
                     @Override
-                    public RLMString create(ab realm) {
+                    public RLMString create(Realm realm) {
 
                         RLMString realmString = realm.a(RLMString.class);
 
@@ -418,7 +418,7 @@ public class RLMModelMapper {
                 });
     }
 
-    public static RLMTagModel realmTagModelFromRawModel(ab realm, final TagModel rawTagModel) {
+    public static RLMTagModel realmTagModelFromRawModel(Realm realm, final TagModel rawTagModel) {
 
         if (rawTagModel == null) {
             return null;
@@ -429,7 +429,7 @@ public class RLMModelMapper {
                 new CreateObjectTransaction<RLMTagModel>() {
 
                     @Override
-                    public RLMTagModel create(ab realm) {
+                    public RLMTagModel create(Realm realm) {
 
                         RLMTagModel realmTagModel = realm.a(RLMTagModel.class);
 
@@ -442,7 +442,7 @@ public class RLMModelMapper {
     }
 
     public static RLMTimelineGameSnapshotModel realmTimelineGameSnapshotModelFromRawModel(
-            ab realm, final TimelineGameSnapshotModel rawModel) {
+            Realm realm, final TimelineGameSnapshotModel rawModel) {
 
         if (rawModel == null) {
             return null;
@@ -453,7 +453,7 @@ public class RLMModelMapper {
                 new CreateObjectTransaction<RLMTimelineGameSnapshotModel>() {
 
                     @Override
-                    public RLMTimelineGameSnapshotModel create(ab realm) {
+                    public RLMTimelineGameSnapshotModel create(Realm realm) {
 
                         RLMTimelineGameSnapshotModel result = realm.a(
                                 RLMTimelineGameSnapshotModel.class);
@@ -501,7 +501,7 @@ public class RLMModelMapper {
      * the nested create transactions.
      */
     private static void setupRLMGameSnapshotModel(
-            ab realm,
+            Realm realm,
             GameSnapshotModel rawModel,
             IRLMGameSnapshotModel realmModel) {
 
@@ -539,7 +539,7 @@ public class RLMModelMapper {
      * created one.
      */
     public static void setupRLMMultiscenesGameSnapshotModel(
-            ab realm,
+            Realm realm,
             MultiscenesGameSnapshotModel rawModel,
             RLMMultiscenesGameSnapshotModel realmModel) {
 
@@ -561,7 +561,7 @@ public class RLMModelMapper {
      * after the shared fields.
      */
     public static void setupRLMTimelineGameSnapshotModel(
-            ab realm,
+            Realm realm,
             TimelineGameSnapshotModel rawModel,
             RLMTimelineGameSnapshotModel realmModel) {
 

@@ -52,7 +52,7 @@ public class TimelineAdapter extends BaseAdapter implements Observer
      * Marks only the input item at index as focused and clears the flag on every other input item,
      * so at most one keeps focus.
      */
-    private void setFocusedItem(int index)
+    void setFocusedItem(int index)
     {
         TimelineItem item = null;
 
@@ -109,12 +109,11 @@ public class TimelineAdapter extends BaseAdapter implements Observer
 	}
 
 	/**
-	 * pause calls refresh and resume calls onStop on the controller; keep that mapping when
-	 * changing lifecycle wiring.
+	 * pause stops the controller, which saves the timeline; resume refreshes it.
 	 */
 	public void pause() {
 
-        timelineModel.refresh();
+        timelineModel.onStop();
 	}
 
 	public boolean addInput(String input) {
@@ -124,7 +123,7 @@ public class TimelineAdapter extends BaseAdapter implements Observer
 
 	public void resume() {
 
-        timelineModel.onStop();
+        timelineModel.refresh();
 	}
 
     public void destroy() {
@@ -220,7 +219,7 @@ public class TimelineAdapter extends BaseAdapter implements Observer
 				}
 				((TimelineTitleItemView) view).reset();
 
-                ((TimelineTitleItemView) view).setTitle(timelineModel.getHeaderPresenter().getTitle(), timelineModel.getHeaderPresenter().getStyle());
+                ((TimelineTitleItemView) view).setTitle(timelineModel.getHeaderPresenter().getContent(), timelineModel.getHeaderPresenter().getBackground());
 
 				break;
 			}
@@ -233,7 +232,7 @@ public class TimelineAdapter extends BaseAdapter implements Observer
 				}
 				((TimelineTextItemView) view).reset();
 
-                ((TimelineTextItemView) view).setText(timelineModel.getDialogPresenter().getText(), timelineModel.getDialogPresenter().getStyle());
+                ((TimelineTextItemView) view).setText(timelineModel.getDialogPresenter().getContent(), timelineModel.getDialogPresenter().getBackground());
 
 				break;
 			}
@@ -246,19 +245,19 @@ public class TimelineAdapter extends BaseAdapter implements Observer
 				}
 				((TimelineQaItemView) view).reset();
 
-                // With a selected option the answered state is shown, otherwise the question is
-                // shown with its option key.
-                if (timelineModel.getOptionsPresenter().getSelectedOption() != null) {
-                    ((TimelineQaItemView)view).setStateDrawables(timelineModel.getOptionsPresenter().getQuestion(),
-                    timelineModel.getOptionsPresenter().getFirstOption(),
-                    timelineModel.getOptionsPresenter().getSecondOption(),
-                    timelineModel.getOptionsPresenter().getSelectedOption(),
-                    timelineModel.getOptionsPresenter().getSelectedIndex());
+                // With a selected-option drawable the normal/selected pair is used, otherwise the
+                // state-list drawable.
+                if (timelineModel.getOptionsPresenter().getSelectedDrawable() != null) {
+                    ((TimelineQaItemView)view).setDrawables(timelineModel.getOptionsPresenter().getOptions(),
+                    timelineModel.getOptionsPresenter().getSelectedIndex(),
+                    timelineModel.getOptionsPresenter().getListener(),
+                    timelineModel.getOptionsPresenter().getBackgroundDrawable(),
+                    timelineModel.getOptionsPresenter().getSelectedDrawable());
                 } else {
-                    ((TimelineQaItemView)view).setStateDrawables(timelineModel.getOptionsPresenter().getQuestion(),
-                    timelineModel.getOptionsPresenter().getFirstOption(),
-                    timelineModel.getOptionsPresenter().getSecondOption(),
-                    timelineModel.getOptionsPresenter().getOptionKey());
+                    ((TimelineQaItemView)view).setStateDrawables(timelineModel.getOptionsPresenter().getOptions(),
+                    timelineModel.getOptionsPresenter().getSelectedIndex(),
+                    timelineModel.getOptionsPresenter().getListener(),
+                    timelineModel.getOptionsPresenter().getOptionDrawable());
                 }
 
 				break;
@@ -273,8 +272,8 @@ public class TimelineAdapter extends BaseAdapter implements Observer
 
                 ((TimelineInputItemView) view).clear();
 
-                ((TimelineInputItemView) view).setData(timelineModel.getInputPresenter().getPrompt(), timelineModel.getInputPresenter().getInputKey(),
-                        timelineModel.getInputPresenter().getInputText(), inputListener, timelineModel.getInputPresenter().getStyle());
+                ((TimelineInputItemView) view).setData(timelineModel.getInputPresenter().getNeedsInput(), timelineModel.getInputPresenter().getTips(),
+                        timelineModel.getInputPresenter().getContent(), inputListener, timelineModel.getInputPresenter().getBackground());
 
                 // The cast holds because InputItem is only chosen when isInputItem matched this
                 // item.
@@ -313,10 +312,10 @@ public class TimelineAdapter extends BaseAdapter implements Observer
 
                 ((TimelineAnimatingItemView) view).setAnimation(
                         ((TimelineAnimatingItem)item).isShouldPlayAnimation(),
-                        timelineModel.getAnimatingPresenter().getText(),
-                        timelineModel.getAnimatingPresenter().getAnimationName(),
                         timelineModel.getAnimatingPresenter().getDuration(),
-                        timelineModel.getAnimatingPresenter().getStyle());
+                        timelineModel.getAnimatingPresenter().getContent(),
+                        timelineModel.getAnimatingPresenter().getBackground(),
+                        timelineModel.getAnimatingPresenter().getListener());
 
                 ((TimelineAnimatingItem)item).setShouldPlayAnimation(false);
 
@@ -334,7 +333,7 @@ public class TimelineAdapter extends BaseAdapter implements Observer
 				}
 				((TimelineAnimatingItemView) view).reset();
 
-                ((TimelineAnimatingItemView) view).setAnimatingText(timelineModel.getSleepingPresenter().getText(), timelineModel.getSleepingPresenter().getStyle());
+                ((TimelineAnimatingItemView) view).setAnimatingText(timelineModel.getSleepingPresenter().getContent(), timelineModel.getSleepingPresenter().getBackground());
 
 
 				break;
@@ -348,7 +347,7 @@ public class TimelineAdapter extends BaseAdapter implements Observer
                 }
                 ((TimelineEndingItemView) view).reset();
 
-                ((TimelineEndingItemView) view).setEndingText(timelineModel.getEndingPresenter().getText(), timelineModel.getEndingPresenter().getStyle());
+                ((TimelineEndingItemView) view).setEndingText(timelineModel.getEndingPresenter().getContent(), timelineModel.getEndingPresenter().getBackground());
                 break;
             }
 
@@ -360,7 +359,7 @@ public class TimelineAdapter extends BaseAdapter implements Observer
 				}
 				((TimelineLoadingItemView) view).onReset();
 
-                ((TimelineLoadingItemView)view).configure(timelineModel.getLoadingPresenter().getText(), timelineModel.getLoadingPresenter().getDelay());
+                ((TimelineLoadingItemView)view).configure(timelineModel.getLoadingPresenter().getDurationInSec(), timelineModel.getLoadingPresenter().getListener());
                 ((TimelineLoadingItemView)view).scheduleLoading();
 				break;
 			}

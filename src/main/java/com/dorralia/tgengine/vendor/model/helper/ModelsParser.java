@@ -35,11 +35,11 @@ public class ModelsParser {
      * apply to all reads and to toJson alike.
      */
     private static JsonParser sJsonParser = (new JsonParserBuilder())
-            .registerSerializer(GameDisplayType.class, new EnumGameDisplayTypeSerializer())
-            .registerSerializer(GamePlayMode.class, new EnumGamePlayModeSerializer())
-            .registerSerializer(GameTheme.class, new EnumGameThemeSerializer())
-            .registerSerializer(Date.class, new DateSerializer())
-            .build();
+            .registerTypeAdapter(GameDisplayType.class, new EnumGameDisplayTypeSerializer())
+            .registerTypeAdapter(GamePlayMode.class, new EnumGamePlayModeSerializer())
+            .registerTypeAdapter(GameTheme.class, new EnumGameThemeSerializer())
+            .registerTypeAdapter(Date.class, new DateSerializer())
+            .create();
 
     /**
      * Returns null when the asset text is empty or null, or when parsing gives no model; callers

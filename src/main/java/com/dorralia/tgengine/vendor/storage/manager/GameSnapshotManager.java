@@ -177,16 +177,16 @@ public class GameSnapshotManager {
     }
 
     /**
-     * A null game is ignored. The model is built with nameId as its name and a fresh object id and
-     * time stamp.
+     * A null game is ignored. snapshotId is the object id of the snapshot to replace. The model is
+     * built with nameId as its name and a fresh object id and time stamp.
      */
-    public static void updateTimeline(String gameId, String nameId, GameModel game, List<RoleModel> allRole, RoleModel mainRole, String holdingSceneID, String externalLink) {
+    public static void updateTimeline(String snapshotId, String nameId, GameModel game, List<RoleModel> allRole, RoleModel mainRole, String holdingSceneID, String externalLink) {
         if (game == null) {
             return;
         }
         TimelineGameSnapshotModel model = GameSnapshotModelFactory.newTimelineGameSnapshotModel(nameId, game, allRole, mainRole, holdingSceneID, externalLink);
         if (sStorageStrategy != null) {
-            sStorageStrategy.updateTimelineScenes(game.getObjectId(), gameId, model);
+            sStorageStrategy.updateTimelineScenes(game.getObjectId(), snapshotId, model);
         }
     }
 

@@ -1,0 +1,22 @@
+package com.dorralia.tgengine.realm.model;
+
+import io.realm.ao;
+
+/**
+ * 字符串(存储字符串列表的项)
+ */
+
+public class RLMString extends ao
+{
+    private String value;
+
+    public String getValue()
+    {
+        return this.value;
+    }
+
+    public void setValue(String value)
+    {
+        this.value = value;
+    }
+}
