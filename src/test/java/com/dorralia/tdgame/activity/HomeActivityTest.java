@@ -67,10 +67,7 @@ public class HomeActivityTest {
         assertEquals("river_town", game.getStringExtra("arg_game_id"));
     }
 
-    /**
-     * Robolectric has no surface to draw on, so its window never reaches the draw step that
-     * reports scroll changes to the view tree; the test makes that report itself.
-     */
+    /** Robolectric draws no surface, so the test reports the scroll change as drawing would. */
     private static void scrollTo(GameDetailActivity detail, int y) {
         detail.contentScrollView.scrollTo(0, y);
         ShadowLooper.idleMainLooper();

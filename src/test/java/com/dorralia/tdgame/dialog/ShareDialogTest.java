@@ -7,6 +7,8 @@ import android.content.Context;
 import com.dorralia.hanlingdi.R;
 import com.dorralia.tdgame.activity.HanKingActivity;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
 
+    private static final String URL = "https://example.com/story";
+
     @Test
     public void eachShareReachesItsPlatformAndCopyPutsTheUrlOnTheClipboard() {
         HanKingActivity cover = Robolectric.buildActivity(HanKingActivity.class).setup().get();
@@ -32,15 +36,16 @@ public class ShareDialogTest {
         String[] platforms = {"Wechat", "WechatMoments", "QQ", "QZone"};
         for (int i = 0; i < entries.length; i++) {
             tapShareEntry(cover, entries[i]);
-            String log = ShadowLog.getLogsForTag("ShareSDK").get(ShadowLog.getLogsForTag("ShareSDK").size() - 1).msg;
-            assertTrue(log, log.startsWith("share to " + platforms[i] + ":") && log.contains("https://example.com/story"));
+            List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ShareSDK");
+            String log = logs.get(logs.size() - 1).msg;
+            assertTrue(log, log.startsWith("share to " + platforms[i] + ":") && log.contains(URL));
             // The platform's onComplete closes the dialog.
             assertNull(cover.getFragmentManager().findFragmentByTag("share"));
         }
 
         tapShareEntry(cover, R.id.layout_share_link);
         ClipboardManager clipboard = (ClipboardManager) cover.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("https://example.com/story", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(URL, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         assertNull(cover.getFragmentManager().findFragmentByTag("share"));
     }
