@@ -1,5 +1,7 @@
 package com.dorralia.tdgame.activity;
 
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -16,7 +18,9 @@ import com.dorralia.tgengine.event.bus.EventBusHelper;
 import com.dorralia.tgengine.event.type.TimelineEventType;
 import com.dorralia.tgengine.modules.timeline.adapter.TimelineAdapter;
 import com.dorralia.tgengine.modules.timeline.model.storage.TimelineItemStore;
+import com.dorralia.tgengine.modules.timeline.receiver.TimelineWakeupBroadcastReceiver;
 import com.dorralia.tgengine.resource.ThemeResources;
+import com.dorralia.tgengine.util.AlarmHelper;
 import com.dorralia.tgengine.vendor.model.dsl.GameModel;
 import com.dorralia.tgengine.vendor.model.dsl.RoleModel;
 import com.dorralia.tgengine.vendor.model.snapshot.TimelineGameSnapshotModel;
@@ -55,6 +59,8 @@ public class GameActivity extends AppCompatActivity implements EventBusHelper.Su
                 TimelineItemStore.deleteTimelineItems(autoArchive.getHoldingSceneID(), gameId);
             }
             GameSnapshotManager.deleteTimelineAutoArchiveGameSnapshot(gameId);
+            AlarmHelper.cancelAlarm(PendingIntent.getBroadcast(this, 0,
+                    new Intent(this, TimelineWakeupBroadcastReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
         } else {
             TimelineGameSnapshotModel snapshot = TextUtils.isEmpty(snapshotName) ? autoArchive
                     : GameSnapshotManager.getTimelineGameSnapshotBySnapshotName(gameId, snapshotName);

@@ -1,10 +1,13 @@
 package com.dorralia.tdgame.activity;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -29,6 +32,7 @@ import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +91,17 @@ public class GameActivityTest {
         game = play(resume);
         assertEquals(shown, rows(game.get()).subList(0, shown.size()));
         assertEquals(3, courage());
+        // Plays on to the sleep of scene 10, which sets the wake-up alarm for scene 11.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+        game.get().findViewById(R.id.v_firstAnswer).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+        EditText name = (EditText) game.get().findViewById(R.id.et_input);
+        name.requestFocus();
+        name.setText("阿澄");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+        AlarmManager alarms = game.get().getSystemService(AlarmManager.class);
+        assertNotNull(shadowOf(alarms).peekNextScheduledAlarm());
         game.pause().stop().destroy();
 
         Intent again = clickOnCover(R.id.img_han_btn_again);
@@ -94,6 +109,7 @@ public class GameActivityTest {
         assertNull(GameSnapshotManager.getTimelineAutoArchiveGameSnapshot(GAME));
         assertEquals(shown.subList(0, 2), rows(game.get()));
         assertEquals(0, courage());
+        assertNull(shadowOf(alarms).peekNextScheduledAlarm());
     }
 
     @Test
