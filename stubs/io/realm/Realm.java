@@ -19,6 +19,8 @@ public class Realm {
     private final HashMap<Class<?>, List<ao>> mStore;
     private boolean mInTransaction;
     private boolean mClosed;
+    // The store's lists as they were when the transaction began, for cancelTransaction
+    private final HashMap<Class<?>, List<ao>> mSaved = new HashMap<>();
 
     private Realm(HashMap<Class<?>, List<ao>> store) {
         mStore = store;
@@ -81,6 +83,22 @@ public class Realm {
 
     public void beginTransaction() {
         mInTransaction = true;
+        mSaved.clear();
+        for (Class<?> clazz : mStore.keySet()) {
+            mSaved.put(clazz, new ArrayList<>(mStore.get(clazz)));
+        }
+    }
+
+    /**
+     * Drops the objects stored since beginTransaction. Field writes to objects that were already
+     * stored are not undone by this stand-in.
+     */
+    public void cancelTransaction() {
+        for (Class<?> clazz : mStore.keySet()) {
+            List<ao> saved = mSaved.get(clazz);
+            mStore.get(clazz).retainAll(saved != null ? saved : new ArrayList<ao>());
+        }
+        mInTransaction = false;
     }
 
     public void commitTransaction() {

@@ -81,8 +81,8 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             vh.dividerView.setVisibility(View.GONE);
         }
 
-        // Any exception, such as a missing author, stops filling the remaining fields and leaves
-        // this recycled view with whatever earlier values it held.
+        // Any exception stops filling the remaining fields and leaves this recycled view with
+        // whatever earlier values it held; GameItem already gives a missing author as empty.
         try {
             GameItem game = items.get(position);
             ImageLoader.getInstance().displayImage(game.getCoverUrl(), vh.bgImage, coverOptions);

@@ -19,11 +19,12 @@ public class GameItem {
 
     /**
      * The label is the game's tag names joined by " / ", e.g. "治愈 / 选择"; empty without tags.
+     * A game without an author gets an empty one, so its card and detail still fill every field.
      */
     public GameItem(GameModel game) {
         gameId = game.getObjectId();
         coverUrl = game.getCover();
-        author = game.getAuthor();
+        author = game.getAuthor() != null ? game.getAuthor() : new AuthorModel();
         description = game.getDesc();
         title = game.getName();
         StringBuilder tags = new StringBuilder();

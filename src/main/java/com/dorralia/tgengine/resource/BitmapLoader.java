@@ -37,10 +37,10 @@ public class BitmapLoader {
 
                     String assetPath = String.format("%s/img/%s", gameId, fileName);
 
-                    // The opened stream is never closed here.
                     InputStream inputStream = ResourceHelper.getAssets().open(assetPath);
 
                     bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                 } catch (IOException e) {
                     // IOException is swallowed; the method then returns null.
                     if (GameConfig.debugEnabled) {

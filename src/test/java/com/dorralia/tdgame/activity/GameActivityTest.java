@@ -132,5 +132,11 @@ public class GameActivityTest {
         Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(GameActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(GAME, opened.getStringExtra("arg_game_id"));
+
+        // A second game's notification keeps the first one opening its own game.
+        app.sendBroadcast(new Intent(alarm).putExtra("arg_game_id", "river_town"));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, shadowOf(nm).getAllNotifications().size());
+        assertEquals(GAME, shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("arg_game_id"));
     }
 }

@@ -7,6 +7,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorralia.hanlingdi.R;
+import com.dorralia.tdgame.adapter.GameListAdapter;
+import com.dorralia.tdgame.model.GameItem;
 import com.dorralia.tgengine.vendor.model.dsl.GameModel;
 import com.dorralia.tgengine.vendor.runtime.GameRuntime;
 
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -46,6 +49,24 @@ public class HomeActivityTest {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(games.get(1).getObjectId(), detail.getStringExtra("game_id"));
+    }
+
+    @Test
+    public void aRecycledCardOfAGameWithoutAnAuthorOpensThatGame() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView cards = (RecyclerView) home.findViewById(R.id.rv_games);
+        GameListAdapter adapter = new GameListAdapter(home);
+        GameModel noAuthor = new GameModel();
+        noAuthor.setObjectId("no_author");
+        noAuthor.setName("无名之作");
+        adapter.setItems(Arrays.asList(new GameItem(GameRuntime.getInstance().getGames().get(0)), new GameItem(noAuthor)));
+        RecyclerView.ViewHolder card = adapter.onCreateViewHolder(cards, 0);
+        adapter.onBindViewHolder(card, 0);
+        adapter.onBindViewHolder(card, 1);
+
+        assertEquals("无名之作", ((TextView) card.itemView.findViewById(R.id.tv_title)).getText().toString());
+        card.itemView.findViewById(R.id.btn_play).performClick();
+        assertEquals("no_author", shadowOf(home).getNextStartedActivity().getStringExtra("game_id"));
     }
 
     @Test

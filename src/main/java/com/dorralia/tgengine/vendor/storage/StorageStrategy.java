@@ -32,7 +32,7 @@ public interface StorageStrategy {
     void saveTimelineScenes(String gameId, String name, TimelineGameSnapshotModel model);
 
     /**
-     * nameId selects the existing timeline snapshot that model replaces.
+     * nameId is the object id of the existing timeline snapshot that model replaces.
      */
     void updateTimelineScenes(String gameId, String nameId, TimelineGameSnapshotModel model);
 }

@@ -31,9 +31,10 @@ public class ActionExecutor {
      */
     private static final Pattern assignPattern = Pattern.compile("(.*=)(.*)");
     /**
-     * Splits at the first math symbol, so "A+B*C" is read as A plus "B*C".
+     * Splits at the first math symbol after a non-empty left side, so "A+B*C" is read as A plus
+     * "B*C", and the minus of "-5" belongs to the number.
      */
-    private static final Pattern mathPattern = Pattern.compile("(.*?)([\\+\\-\\*/%])(.*)");
+    private static final Pattern mathPattern = Pattern.compile("(.+?)([\\+\\-\\*/%])(.*)");
 
     /**
      * Throws when no game is selected, because roles exist only after selectGame.
@@ -105,8 +106,9 @@ public class ActionExecutor {
             BaseVar rightVar = null;
 
 
-            Matcher mathMatcher = mathPattern.matcher(rightText);
-            if (!mathMatcher.matches()) {
+            // A string property takes its value whole, even when it holds a math symbol.
+            Matcher mathMatcher = mathPattern.matcher(rightText.trim());
+            if (var.getType() == BaseVarType.String || !mathMatcher.matches()) {
                 // it's not the math operation, just a single value
                 leftVar = VarConverter.parseVarMatching(rightText, var);
             } else {

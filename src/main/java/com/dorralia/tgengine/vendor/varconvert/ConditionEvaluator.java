@@ -69,8 +69,8 @@ public class ConditionEvaluator {
             int value2 = VarConverter.resolveIntVar(right);
 
             // -456654 marks an int value that could not be resolved
-            if (value1 == -456654 && value2 == -456654) {
-                // if both int values are invalid, return false
+            if (value1 == -456654 || value2 == -456654) {
+                // if either int value is invalid, return false
                 return ret;
             }
 
@@ -174,8 +174,9 @@ public class ConditionEvaluator {
                 return ret;
             }
 
-            // All spaces are removed here, so the comparison parts downstream never see spaces.
-            expression = expression.trim().replace(" ", "");
+            // Only the ends are trimmed, so a string literal keeps its inner spaces; the parts
+            // downstream trim their own ends.
+            expression = expression.trim();
             boolean isSatisfied = false;
             Matcher groupMatcher = groupPattern.matcher(expression);
 
@@ -192,7 +193,7 @@ public class ConditionEvaluator {
                     // Dropping the text up to the evaluated group leaves the joining operator at
                     // the front. For example "(A)&&(B)" becomes "&&(B)" after A, and "" after B.
                     expression = expression.substring(
-                            expression.indexOf(subExpression) + subExpression.length());
+                            expression.indexOf(subExpression) + subExpression.length()).trim();
                     if (isSatisfied && !expression.startsWith("&&")) {
                         ret = caseModel.getNextSceneID();
                         return ret;

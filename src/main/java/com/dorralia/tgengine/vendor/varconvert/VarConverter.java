@@ -156,9 +156,13 @@ public class VarConverter {
                     String[] vars = inputVar.split("\\.");
                     if (vars.length == 1) {// 角色ID, 或者硬编码一个单单的名字
                         if (precedentType == BaseVarType.Int) {
-                            // Unlike parseVarOfType, non-numeric text here is not turned into 0:
-                            // Integer.parseInt throws NumberFormatException.
-                            rtn = NumberLiteralVar.get(Integer.parseInt(inputVar));
+                            // Unlike parseVarOfType, non-numeric or out-of-range text here is not
+                            // turned into 0: it gives null.
+                            try {
+                                rtn = NumberLiteralVar.get(Integer.parseInt(inputVar));
+                            } catch (NumberFormatException e) {
+                                rtn = null;
+                            }
                         } else if (precedentType == BaseVarType.String) {
                             rtn = StringLiteralVar.get(inputVar);
                         }

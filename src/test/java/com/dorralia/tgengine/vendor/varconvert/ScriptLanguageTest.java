@@ -43,8 +43,8 @@ public class ScriptLanguageTest {
 
     @Test
     public void assignOperators() {
-        String[] statements = {"RMAIN.勇气 = 10", "RMAIN.勇气 += 5", "RMAIN.勇气 -= 3", "RMAIN.勇气*=2", "RMAIN.勇气 /= 5", "RMAIN.勇气 %= 3"};
-        int[] values = {10, 15, 12, 24, 4, 1};
+        String[] statements = {"RMAIN.勇气 = 10", "RMAIN.勇气 += 5", "RMAIN.勇气 -= 3", "RMAIN.勇气*=2", "RMAIN.勇气 /= 5", "RMAIN.勇气 %= 3", "RMAIN.勇气 = -2"};
+        int[] values = {10, 15, 12, 24, 4, 1, -2};
         for (int i = 0; i < statements.length; i++) {
             assertTrue(statements[i], ActionExecutor.execute(statements[i]));
             assertEquals(statements[i], values[i], courage());
@@ -70,6 +70,7 @@ public class ScriptLanguageTest {
         assertFalse(ActionExecutor.execute("RMAIN.名字 += 林"));
         assertFalse(ActionExecutor.execute("3 = 5"));
         assertFalse(ActionExecutor.execute("RMAIN = 无此人"));
+        assertFalse(ActionExecutor.execute("RMAIN.勇气 = 很多"));
         assertEquals(0, courage());
         assertEquals("旅人", roles.getMainRole().getObjectID());
     }
@@ -78,6 +79,8 @@ public class ScriptLanguageTest {
     public void mainRoleSwitchAndStringProperty() {
         assertTrue(ActionExecutor.execute("RMAIN.名字 = 阿远"));
         assertEquals("阿远", roles.getRole("旅人").getStringValueForProperty("名字"));
+        assertTrue(ActionExecutor.execute("RMAIN.名字 = 阿-远"));
+        assertEquals("阿-远", roles.getRole("旅人").getStringValueForProperty("名字"));
         assertTrue(ActionExecutor.execute("RMAIN = 站长"));
         assertEquals("老周", roles.getMainRole().getStringValueForPropertyByNameOrID("名字"));
         assertEquals(5, courage());

@@ -47,6 +47,21 @@ public class TransactionExecutor {
         }
     }
 
+    /**
+     * Called when a callback throws. Like commitTransaction, only the outermost level acts: it
+     * cancels the real transaction and drops the recorded depth.
+     */
+    private static void cancelTransaction(Realm realm) {
+        int count = sRealmTransactionCounter.get(realm);
+        if (count == 1) {
+            realm.cancelTransaction();
+            sRealmTransactionCounter.remove(realm);
+        } else
+        {
+            sRealmTransactionCounter.put(realm, --count);
+        }
+    }
+
     public static void executeDeleteTransaction(String realmName, DeleteTransaction transaction)
     {
         if (transaction != null) {
@@ -55,10 +70,13 @@ public class TransactionExecutor {
                 realm = RealmStorageHelper.getRealmForName(ResourceHelper.getContext(), realmName);
                 if (realm != null) {
 
-                    // If delete throws, the commit is skipped and the depth stays recorded while
-                    // the realm is still closed in finally.
                     beginTransaction(realm);
-                    transaction.delete();
+                    try {
+                        transaction.delete();
+                    } catch (RuntimeException e) {
+                        cancelTransaction(realm);
+                        throw e;
+                    }
                     commitTransaction(realm);
                 }
             } finally
@@ -82,7 +100,12 @@ public class TransactionExecutor {
                 if (realm != null) {
 
                     beginTransaction(realm);
-                    transaction.insert(realm);
+                    try {
+                        transaction.insert(realm);
+                    } catch (RuntimeException e) {
+                        cancelTransaction(realm);
+                        throw e;
+                    }
                     commitTransaction(realm);
                 }
             } finally
@@ -133,7 +156,12 @@ public class TransactionExecutor {
         if (realm != null && !realm.isClosed() && transaction != null) {
 
             beginTransaction(realm);
-            result = transaction.create(realm);
+            try {
+                result = transaction.create(realm);
+            } catch (RuntimeException e) {
+                cancelTransaction(realm);
+                throw e;
+            }
             commitTransaction(realm);
         }
 

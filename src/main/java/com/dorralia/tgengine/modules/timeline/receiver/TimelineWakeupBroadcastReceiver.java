@@ -43,9 +43,9 @@ public class TimelineWakeupBroadcastReceiver extends BroadcastReceiver {
         Intent piIntent = new Intent(context, GameConfig.getLauncherActivityClass());
         piIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         piIntent.putExtra("arg_game_id", gameId);
-        // Request code is always 0 and FLAG_UPDATE_CURRENT is set, so a later notification
-        // replaces the extras of an earlier pending intent, including its game id.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, piIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code comes from the game id, so each game keeps its own pending intent;
+        // FLAG_UPDATE_CURRENT only refreshes the extras of the same game's earlier one.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, gameId.hashCode(), piIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(contentIntent);
 
         Notification notification = builder.build();

@@ -1,5 +1,8 @@
 package com.dorralia.tgengine.vendor.storage.manager;
 
+import com.dorralia.tgengine.modules.snapshot.realm.CreateObjectTransaction;
+import com.dorralia.tgengine.modules.snapshot.realm.TransactionExecutor;
+import com.dorralia.tgengine.realm.helper.RealmStorageHelper;
 import com.dorralia.tgengine.vendor.model.dsl.GameModel;
 import com.dorralia.tgengine.vendor.model.dsl.PropertyModel;
 import com.dorralia.tgengine.vendor.model.dsl.RoleModel;
@@ -12,15 +15,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import io.realm.Realm;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /**
  * Snapshots through the manager, with the storage strategy the app's own start-up hands it.
@@ -75,6 +83,22 @@ public class GameSnapshotManagerTest {
         GameSnapshotManager.deleteTimelineAutoArchiveGameSnapshot(gameId);
         assertNull(GameSnapshotManager.getTimelineAutoArchiveGameSnapshot(gameId));
         assertEquals(Arrays.asList("renamed"), names(GameSnapshotManager.getTimelineGameSnapshotsByGameID(gameId)));
+    }
+
+    @Test
+    public void aThrowingCreateLeavesNoTransactionOpen() {
+        Realm realm = RealmStorageHelper.getRealmForName(RuntimeEnvironment.getApplication(), gameId);
+        try {
+            TransactionExecutor.executeCreateObjectTransaction(realm, new CreateObjectTransaction<Object>() {
+                @Override
+                public Object create(Realm realm) {
+                    throw new IllegalStateException("create failed");
+                }
+            });
+            fail();
+        } catch (IllegalStateException expected) {
+            assertFalse(realm.isInTransaction());
+        }
     }
 
     @Test

@@ -48,7 +48,7 @@ public class TimelineAnimatingItemView extends TimelineItemView {
      * report.
      */
     public void reset() {
-        setViewBackground(backgroundView, (Drawable) null);
+        setViewBackground(loadingText, (Drawable) null);
         loadingText.setText("");
         text = "";
         callback = null;

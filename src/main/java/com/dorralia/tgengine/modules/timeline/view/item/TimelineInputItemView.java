@@ -35,7 +35,7 @@ public class TimelineInputItemView extends TimelineItemView {
      * from the inflated layout.
      */
     public void clear() {
-        setViewBackground(this, (Drawable) null);
+        setViewBackground(edtInput, (Drawable) null);
         titleView.setText("");
         edtInput.setText("");
     }

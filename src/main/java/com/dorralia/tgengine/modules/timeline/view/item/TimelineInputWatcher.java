@@ -30,9 +30,10 @@ public abstract class TimelineInputWatcher implements TextWatcher, View.OnFocusC
         if (v instanceof EditText) {
             EditText edtInput = (EditText) v;
             if (hasFocus) {
-                // The flag resets on each focus gain, and the watcher is added on every gain, so
-                // repeated focus stacks more registrations of the same watcher.
+                // The flag resets on each focus gain; the watcher is removed before it is added, so
+                // repeated focus keeps a single registration of it.
                 hasChanged = false;
+                edtInput.removeTextChangedListener(this);
                 edtInput.addTextChangedListener(this);
                 onInputFocused(edtInput);
 

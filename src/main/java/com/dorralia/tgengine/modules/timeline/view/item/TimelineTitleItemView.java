@@ -65,11 +65,12 @@ public class TimelineTitleItemView extends TimelineItemView {
         Context context = getContext();
         int height = 0;
 
-        // Floor is 85 dp plus 37 dp, 122 dp; only a text taller than that makes the row grow.
+        // Floor is 85 dp plus 37 dp, 122 dp; only a text taller than 85 dp makes the row grow,
+        // and the 37 dp bottom padding is added to its height.
         int minHeight = DimensionUtil.dpToPx(context, 85);
         minHeight = minHeight + DimensionUtil.dpToPx(context, 37);
 
-        height += titleText.getMeasuredHeight();
+        height += titleText.getMeasuredHeight() + DimensionUtil.dpToPx(context, 37);
         if (height <= minHeight) {
             height = minHeight;
         }
