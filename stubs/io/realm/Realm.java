@@ -19,8 +19,8 @@ public class Realm {
     private final HashMap<Class<?>, List<ao>> mStore;
     private boolean mInTransaction;
     private boolean mClosed;
-    // The store's lists as they were when the transaction began, for cancelTransaction
-    private final HashMap<Class<?>, List<ao>> mSaved = new HashMap<>();
+    // Objects stored since the transaction began, for cancelTransaction
+    private final List<ao> mAdded = new ArrayList<>();
 
     private Realm(HashMap<Class<?>, List<ao>> store) {
         mStore = store;
@@ -60,6 +60,9 @@ public class Realm {
                 }
             }
             objects(clazz).add(object);
+            if (mInTransaction) {
+                mAdded.add(object);
+            }
             return object;
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException("Cannot create " + clazz.getName(), e);
@@ -73,6 +76,9 @@ public class Realm {
         List<ao> objects = objects(object.getClass());
         if (!objects.contains(object)) {
             objects.add(object);
+            if (mInTransaction) {
+                mAdded.add(object);
+            }
         }
         return object;
     }
@@ -83,10 +89,7 @@ public class Realm {
 
     public void beginTransaction() {
         mInTransaction = true;
-        mSaved.clear();
-        for (Class<?> clazz : mStore.keySet()) {
-            mSaved.put(clazz, new ArrayList<>(mStore.get(clazz)));
-        }
+        mAdded.clear();
     }
 
     /**
@@ -94,9 +97,8 @@ public class Realm {
      * stored are not undone by this stand-in.
      */
     public void cancelTransaction() {
-        for (Class<?> clazz : mStore.keySet()) {
-            List<ao> saved = mSaved.get(clazz);
-            mStore.get(clazz).retainAll(saved != null ? saved : new ArrayList<ao>());
+        for (ao object : mAdded) {
+            objects(object.getClass()).remove(object);
         }
         mInTransaction = false;
     }
