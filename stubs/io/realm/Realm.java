@@ -14,23 +14,23 @@ import java.util.List;
 public class Realm {
 
     // Stores by file path; each holds the objects of every class stored in that file
-    private static final HashMap<String, HashMap<Class<?>, List<ao>>> sStores = new HashMap<>();
+    private static final HashMap<String, HashMap<Class<?>, List<RealmObject>>> sStores = new HashMap<>();
 
-    private final HashMap<Class<?>, List<ao>> mStore;
+    private final HashMap<Class<?>, List<RealmObject>> mStore;
     private boolean mInTransaction;
     private boolean mClosed;
     // Objects stored since the transaction began, for cancelTransaction
-    private final List<ao> mAdded = new ArrayList<>();
+    private final List<RealmObject> mAdded = new ArrayList<>();
 
-    private Realm(HashMap<Class<?>, List<ao>> store) {
+    private Realm(HashMap<Class<?>, List<RealmObject>> store) {
         mStore = store;
     }
 
     /**
-     * Realm.getInstance(configuration): opens the store of the configured file, creating it on first use.
+     * Opens the store of the configured file, creating it on first use.
      */
-    public static synchronized Realm b(al configuration) {
-        HashMap<Class<?>, List<ao>> store = sStores.get(configuration.path());
+    public static synchronized Realm getInstance(RealmConfiguration configuration) {
+        HashMap<Class<?>, List<RealmObject>> store = sStores.get(configuration.path());
         if (store == null) {
             store = new HashMap<>();
             sStores.put(configuration.path(), store);
@@ -38,25 +38,22 @@ public class Realm {
         return new Realm(store);
     }
 
-    /**
-     * where(clazz)
-     */
-    public <E extends ao> ar<E> b(Class<E> clazz) {
-        return new ar<>(objects(clazz));
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        return new RealmQuery<>(objects(clazz));
     }
 
     /**
-     * createObject(clazz): a new stored object whose list fields start empty.
+     * A new stored object whose list fields start empty.
      */
-    public <E extends ao> E a(Class<E> clazz) {
+    public <E extends RealmObject> E createObject(Class<E> clazz) {
         try {
             Constructor<E> constructor = clazz.getDeclaredConstructor();
             constructor.setAccessible(true);
             E object = constructor.newInstance();
             for (Field field : clazz.getDeclaredFields()) {
-                if (field.getType() == am.class) {
+                if (field.getType() == RealmList.class) {
                     field.setAccessible(true);
-                    field.set(object, new am<>());
+                    field.set(object, new RealmList<>());
                 }
             }
             objects(clazz).add(object);
@@ -70,10 +67,10 @@ public class Realm {
     }
 
     /**
-     * copyToRealm(object): stores an object that is not stored yet.
+     * Stores an object that is not stored yet.
      */
-    public <E extends ao> E b(E object) {
-        List<ao> objects = objects(object.getClass());
+    public <E extends RealmObject> E copyToRealm(E object) {
+        List<RealmObject> objects = objects(object.getClass());
         if (!objects.contains(object)) {
             objects.add(object);
             if (mInTransaction) {
@@ -97,7 +94,7 @@ public class Realm {
      * stored are not undone by this stand-in.
      */
     public void cancelTransaction() {
-        for (ao object : mAdded) {
+        for (RealmObject object : mAdded) {
             objects(object.getClass()).remove(object);
         }
         mInTransaction = false;
@@ -115,15 +112,8 @@ public class Realm {
         return mClosed;
     }
 
-    /**
-     * isClosed()
-     */
-    public boolean k() {
-        return isClosed();
-    }
-
-    private List<ao> objects(Class<?> clazz) {
-        List<ao> objects = mStore.get(clazz);
+    private List<RealmObject> objects(Class<?> clazz) {
+        List<RealmObject> objects = mStore.get(clazz);
         if (objects == null) {
             objects = new ArrayList<>();
             mStore.put(clazz, objects);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import io.realm.Realm;
-import io.realm.al;
+import io.realm.RealmConfiguration;
 
 /**
  * Helper for RLM storage
@@ -34,9 +34,9 @@ public class RealmStorageHelper
             fileName = uid;
 
         /*realm config*/
-        al conf = new al(context).a(fileName).a();
+        RealmConfiguration conf = new RealmConfiguration.Builder(context).name(fileName).build();
 
         /*realm*/
-        return Realm.b(conf);
+        return Realm.getInstance(conf);
     }
 }

@@ -1,12 +1,12 @@
 package com.dorralia.tgengine.realm.model;
 
-import io.realm.ao;
+import io.realm.RealmObject;
 
 /**
  * 作者
  */
 
-public class RLMAuthorModel extends ao
+public class RLMAuthorModel extends RealmObject
 {
     private String objectID;
     private String name;

@@ -1,7 +1,7 @@
 package com.dorralia.tgengine.realm.model;
 
-import io.realm.am;
-import io.realm.ao;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 import java.util.Date;
 
@@ -9,7 +9,7 @@ import java.util.Date;
  * 内容简介
  */
 
-public class RLMGameModel extends ao
+public class RLMGameModel extends RealmObject
 {
     /**
      * Realm object fields; names, not getters, decide the stored schema, so renaming one changes
@@ -33,7 +33,7 @@ public class RLMGameModel extends ao
     /**
      * Realm list of wrapped strings, since a plain String list is not used here for screenshots.
      */
-    private am<RLMString> screenshots;
+    private RealmList<RLMString> screenshots;
     private String resourceDownloadURLString;
 
     /**
@@ -46,7 +46,7 @@ public class RLMGameModel extends ao
     /**
      * May be null on a new unmanaged object until setTags is called.
      */
-    private am<RLMTagModel> tags;
+    private RealmList<RLMTagModel> tags;
 
     public RLMAuthorModel getAuthor()
     {
@@ -93,12 +93,12 @@ public class RLMGameModel extends ao
         return this.resourceDownloadURLString;
     }
 
-    public am<RLMString> getScreenshots()
+    public RealmList<RLMString> getScreenshots()
     {
         return this.screenshots;
     }
 
-    public am<RLMTagModel> getTags()
+    public RealmList<RLMTagModel> getTags()
     {
         return this.tags;
     }
@@ -163,12 +163,12 @@ public class RLMGameModel extends ao
         this.resourceDownloadURLString = resourceDownloadURLString;
     }
 
-    public void setScreenshots(am<RLMString> screenshots)
+    public void setScreenshots(RealmList<RLMString> screenshots)
     {
         this.screenshots = screenshots;
     }
 
-    public void setTags(am<RLMTagModel> tags)
+    public void setTags(RealmList<RLMTagModel> tags)
     {
         this.tags = tags;
     }

@@ -1,12 +1,12 @@
 package com.dorralia.tgengine.realm.model;
 
-import io.realm.ao;
+import io.realm.RealmObject;
 
 /**
  * 角色属性
  */
 
-public class RLMPropertyModel extends ao
+public class RLMPropertyModel extends RealmObject
 {
     private String objectID;
     private String name;

@@ -1,13 +1,13 @@
 package com.dorralia.tgengine.realm.model;
 
-import io.realm.am;
-import io.realm.ao;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 /**
  * 角色
  */
 
-public class RLMRoleModel extends ao
+public class RLMRoleModel extends RealmObject
 {
     /**
      * Plain Realm model; every field is null or zero until its setter runs.
@@ -20,7 +20,7 @@ public class RLMRoleModel extends ao
     /**
      * Each role keeps its own property list, so copying a role does not share this list.
      */
-    private am<RLMPropertyModel> properties;
+    private RealmList<RLMPropertyModel> properties;
 
     public String getDesc()
     {
@@ -42,7 +42,7 @@ public class RLMRoleModel extends ao
         return this.portrait;
     }
 
-    public am<RLMPropertyModel> getProperties()
+    public RealmList<RLMPropertyModel> getProperties()
     {
         return this.properties;
     }
@@ -67,7 +67,7 @@ public class RLMRoleModel extends ao
         this.portrait = portrait;
     }
 
-    public void setProperties(am<RLMPropertyModel> properties)
+    public void setProperties(RealmList<RLMPropertyModel> properties)
     {
         this.properties = properties;
     }

@@ -1,12 +1,12 @@
 package com.dorralia.tgengine.realm.model;
 
-import io.realm.ao;
+import io.realm.RealmObject;
 
 /**
  * 字符串(存储字符串列表的项)
  */
 
-public class RLMString extends ao
+public class RLMString extends RealmObject
 {
     private String value;
 

@@ -1,12 +1,12 @@
 package com.dorralia.tgengine.realm.model;
 
-import io.realm.ao;
+import io.realm.RealmObject;
 
 /**
  * 标签
  */
 
-public class RLMTagModel extends ao
+public class RLMTagModel extends RealmObject
 {
     private String objectID;
     private String name;

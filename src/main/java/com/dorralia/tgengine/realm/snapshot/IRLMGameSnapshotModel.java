@@ -3,7 +3,7 @@ package com.dorralia.tgengine.realm.snapshot;
 import com.dorralia.tgengine.realm.model.RLMGameModel;
 import com.dorralia.tgengine.realm.model.RLMRoleModel;
 
-import io.realm.am;
+import io.realm.RealmList;
 
 import java.util.Date;
 
@@ -17,7 +17,7 @@ public interface IRLMGameSnapshotModel
      * Each snapshot model stores its own role list; the interface lets callers read any snapshot
      * type alike.
      */
-    am<RLMRoleModel> getAllRoles();
+    RealmList<RLMRoleModel> getAllRoles();
 
     RLMGameModel getGame();
 

@@ -3,8 +3,8 @@ package com.dorralia.tgengine.realm.snapshot;
 import com.dorralia.tgengine.realm.model.RLMGameModel;
 import com.dorralia.tgengine.realm.model.RLMRoleModel;
 
-import io.realm.am;
-import io.realm.ao;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 import java.util.Date;
 
@@ -12,7 +12,7 @@ import java.util.Date;
  * 存档项模型(多场景存档)
  */
 
-public class RLMMultiscenesGameSnapshotModel extends ao implements IRLMGameSnapshotModel
+public class RLMMultiscenesGameSnapshotModel extends RealmObject implements IRLMGameSnapshotModel
 {
     private String objectID;
     /**
@@ -31,10 +31,10 @@ public class RLMMultiscenesGameSnapshotModel extends ao implements IRLMGameSnaps
     /**
      * Setter is class-only, not in the interface, so role lists are set through the concrete type.
      */
-    private am<RLMRoleModel> allRoles;
+    private RealmList<RLMRoleModel> allRoles;
 
     @Override
-    public am<RLMRoleModel> getAllRoles()
+    public RealmList<RLMRoleModel> getAllRoles()
     {
         return this.allRoles;
     }
@@ -77,7 +77,7 @@ public class RLMMultiscenesGameSnapshotModel extends ao implements IRLMGameSnaps
         return this.updateAt;
     }
 
-    public void setAllRoles(am<RLMRoleModel> allRoles)
+    public void setAllRoles(RealmList<RLMRoleModel> allRoles)
     {
         this.allRoles = allRoles;
     }

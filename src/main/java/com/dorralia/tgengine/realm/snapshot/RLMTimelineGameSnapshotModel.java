@@ -3,8 +3,8 @@ package com.dorralia.tgengine.realm.snapshot;
 import com.dorralia.tgengine.realm.model.RLMGameModel;
 import com.dorralia.tgengine.realm.model.RLMRoleModel;
 
-import io.realm.am;
-import io.realm.ao;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 import java.util.Date;
 
@@ -12,7 +12,7 @@ import java.util.Date;
  * 存档项模型(timelineGame)
  */
 
-public class RLMTimelineGameSnapshotModel extends ao implements IRLMGameSnapshotModel
+public class RLMTimelineGameSnapshotModel extends RealmObject implements IRLMGameSnapshotModel
 {
     private String objectID;
 
@@ -26,7 +26,7 @@ public class RLMTimelineGameSnapshotModel extends ao implements IRLMGameSnapshot
     /**
      * Roles for this save; set only through this class, since the interface exposes no setter.
      */
-    private am<RLMRoleModel> allRoles;
+    private RealmList<RLMRoleModel> allRoles;
 
     /*自定义部分*/
     private String holdingSceneID;
@@ -35,7 +35,7 @@ public class RLMTimelineGameSnapshotModel extends ao implements IRLMGameSnapshot
     private String externalLink;
 
     @Override
-    public am<RLMRoleModel> getAllRoles()
+    public RealmList<RLMRoleModel> getAllRoles()
     {
         return this.allRoles;
     }
@@ -87,7 +87,7 @@ public class RLMTimelineGameSnapshotModel extends ao implements IRLMGameSnapshot
         return this.updateAt;
     }
 
-    public void setAllRoles(am<RLMRoleModel> allRoles)
+    public void setAllRoles(RealmList<RLMRoleModel> allRoles)
     {
         this.allRoles = allRoles;
     }

@@ -17,10 +17,10 @@ import com.dorralia.tgengine.vendor.model.snapshot.TimelineGameSnapshotModel;
 import com.dorralia.tgengine.vendor.storage.StorageStrategy;
 
 import io.realm.Realm;
-import io.realm.ao;
-import io.realm.ar;
-import io.realm.as;
-import io.realm.aw;
+import io.realm.RealmObject;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,15 +43,15 @@ public class RealmStorageStrategy implements StorageStrategy {
     }
 
     // common
-    final <T extends ao> List<T> getGameSnapshot(Realm realm, final Class<T> clazz) {
+    final <T extends RealmObject> List<T> getGameSnapshot(Realm realm, final Class<T> clazz) {
         // Stays null only when realm is null. If realm is non-null but holds no rows, the caller
         // gets an empty list, so callers can tell the two cases apart.
         List<T> gameSnapshots = null;
         if (realm != null) {
             gameSnapshots = new ArrayList<>();
-            ar<T> query = realm.b(clazz);
-            as<T> results = query.a();
-            results.a("updateAt", aw.DESCENDING);
+            RealmQuery<T> query = realm.where(clazz);
+            RealmResults<T> results = query.findAll();
+            results.sort("updateAt", Sort.DESCENDING);
             // Rows are copied out in the order of the sorted results, keyed on "updateAt"
             // descending.
             for (T result : results) {
@@ -65,14 +65,14 @@ public class RealmStorageStrategy implements StorageStrategy {
      * Returns only the first match, so a duplicate value in fieldName is silently ignored. Returns
      * null when realm is null or nothing matches.
      */
-    final <T extends ao> T getGameSnapshotByField(Realm realm, final String fieldName, final String value, Class<T> clazz) {
+    final <T extends RealmObject> T getGameSnapshotByField(Realm realm, final String fieldName, final String value, Class<T> clazz) {
         T gameSnapshot = null;
         if (realm != null) {
-            ar<T> query = realm.b(clazz);
-            query.a(fieldName, value);
-            as<T> results = query.a();
+            RealmQuery<T> query = realm.where(clazz);
+            query.equalTo(fieldName, value);
+            RealmResults<T> results = query.findAll();
             if (results.size() > 0) {
-                gameSnapshot = results.a(0);
+                gameSnapshot = results.get(0);
             }
         }
         return gameSnapshot;
@@ -82,7 +82,7 @@ public class RealmStorageStrategy implements StorageStrategy {
      * The lookup uses the "name" field, so every record of this class with that name is removed,
      * not just one.
      */
-    private <T extends ao> void deleteGameSnapshotBySnapshotName(final String snapshotName, final String gameId,
+    private <T extends RealmObject> void deleteGameSnapshotBySnapshotName(final String snapshotName, final String gameId,
                                                                  final Class<T> clazz) {
         // Both the name and the gameId must be non-empty, otherwise nothing is deleted.
         if (!TextUtils.isEmpty(snapshotName) && !TextUtils.isEmpty(gameId)) {
@@ -90,12 +90,12 @@ public class RealmStorageStrategy implements StorageStrategy {
                 public void delete() {
                     // The query runs inside the delete callback against the same gameId, so the
                     // clear below acts on those results.
-                    as<T> results = TransactionExecutor.executeQueryTransaction(gameId, new QueryTransaction<as<T>>() {
+                    RealmResults<T> results = TransactionExecutor.executeQueryTransaction(gameId, new QueryTransaction<RealmResults<T>>() {
                         @Override
-                        public as<T> query(Realm realm) {
-                            ar<T> query = realm.b(clazz);
-                            query.a("name", snapshotName);
-                            return query.a();
+                        public RealmResults<T> query(Realm realm) {
+                            RealmQuery<T> query = realm.where(clazz);
+                            query.equalTo("name", snapshotName);
+                            return query.findAll();
                         }
                     });
                     // A null result means nothing was found, so there is nothing to clear.
@@ -184,7 +184,7 @@ public class RealmStorageStrategy implements StorageStrategy {
                     }
                     // The mapper may return null, in which case nothing is written.
                     if (rlmMultiscenesGameSnapshotModel != null) {
-                        realm.b(rlmMultiscenesGameSnapshotModel);
+                        realm.copyToRealm(rlmMultiscenesGameSnapshotModel);
                     }
                 }
             });
@@ -248,7 +248,7 @@ public class RealmStorageStrategy implements StorageStrategy {
                     }
                     // If the mapper returns null, nothing is written.
                     if (timelineGameSnapshotModel != null) {
-                        realm.b(timelineGameSnapshotModel);
+                        realm.copyToRealm(timelineGameSnapshotModel);
                     }
                 }
             });
@@ -268,7 +268,7 @@ public class RealmStorageStrategy implements StorageStrategy {
                             snapshotId, RLMTimelineGameSnapshotModel.class);
                     if (timelineGameSnapshotModel != null) {
                         RLMModelMapper.setupRLMTimelineGameSnapshotModel(realm, data, timelineGameSnapshotModel);
-                        realm.b(timelineGameSnapshotModel);
+                        realm.copyToRealm(timelineGameSnapshotModel);
                     }
                 }
             });

@@ -11,7 +11,7 @@ import com.dorralia.tgengine.vendor.model.snapshot.MultiscenesGameSnapshotModel;
 import com.dorralia.tgengine.vendor.model.snapshot.TimelineGameSnapshotModel;
 
 import io.realm.Realm;
-import io.realm.am;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class RLMModelCollectionMapper {
 
-    public static List<String> rawStringsFromRealmStrings(am<RLMString> realmStrings) {
+    public static List<String> rawStringsFromRealmStrings(RealmList<RLMString> realmStrings) {
         if (realmStrings == null) {
             return null;
         }
@@ -36,7 +36,7 @@ public class RLMModelCollectionMapper {
         return result;
     }
 
-    public static List<TagModel> rawTagModelsFromRealmTagModels(am<RLMTagModel> realmTagModels) {
+    public static List<TagModel> rawTagModelsFromRealmTagModels(RealmList<RLMTagModel> realmTagModels) {
         if (realmTagModels == null) {
             return null;
         }
@@ -50,7 +50,7 @@ public class RLMModelCollectionMapper {
         return result;
     }
 
-    public static List<PropertyModel> rawPropertiesModelFromRealmModels(am<RLMPropertyModel> realmModels) {
+    public static List<PropertyModel> rawPropertiesModelFromRealmModels(RealmList<RLMPropertyModel> realmModels) {
         if (realmModels == null) {
             return null;
         }

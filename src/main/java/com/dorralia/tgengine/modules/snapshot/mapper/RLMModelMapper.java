@@ -204,7 +204,7 @@ public class RLMModelMapper {
 
                     @Override
                     public RLMAuthorModel create(Realm realm) {
-                        RLMAuthorModel realmAuthor = realm.a(RLMAuthorModel.class);
+                        RLMAuthorModel realmAuthor = realm.createObject(RLMAuthorModel.class);
 
                         realmAuthor.setDesc(rawAuthorModel.getDescription());
                         realmAuthor.setName(rawAuthorModel.getName());
@@ -234,7 +234,7 @@ public class RLMModelMapper {
 
                     @Override
                     public RLMGameModel create(Realm realm) {
-                        RLMGameModel result = realm.a(RLMGameModel.class);
+                        RLMGameModel result = realm.createObject(RLMGameModel.class);
                         // The nested mapper starts its own create transaction from inside this
                         // create callback. The author is written before the remaining game fields.
                         result.setAuthor(
@@ -264,7 +264,7 @@ public class RLMModelMapper {
                         // is. It is not treated as an error.
                         if (realmScreenshots != null) {
                             for (RLMString string : realmScreenshots) {
-                                result.getScreenshots().a(string);
+                                result.getScreenshots().add(string);
                             }
                         }
 
@@ -274,7 +274,7 @@ public class RLMModelMapper {
                                         rawGameModel.getTags());
                         if (realmTags != null) {
                             for (RLMTagModel model : realmTags) {
-                                result.getTags().a(model);
+                                result.getTags().add(model);
                             }
                         }
                         result.setTheme(
@@ -306,7 +306,7 @@ public class RLMModelMapper {
                     @Override
                     public RLMMultiscenesGameSnapshotModel create(Realm realm) {
 
-                        RLMMultiscenesGameSnapshotModel result = realm.a(
+                        RLMMultiscenesGameSnapshotModel result = realm.createObject(
                                 RLMMultiscenesGameSnapshotModel.class);
 
                         setupRLMMultiscenesGameSnapshotModel(realm, rawModel, result);
@@ -326,12 +326,12 @@ public class RLMModelMapper {
         if (TextUtils.isEmpty(rawPropertyModel.getPropertyId())) {
             return null;
         }
-        final RLMPropertyModel newItem = TransactionExecutor.executeCreateObjectTransaction(
+        return TransactionExecutor.executeCreateObjectTransaction(
                 realm,
                 new CreateObjectTransaction<RLMPropertyModel>() {
                     @Override
                     public RLMPropertyModel create(Realm realm) {
-                        RLMPropertyModel property = realm.a(RLMPropertyModel.class);
+                        RLMPropertyModel property = realm.createObject(RLMPropertyModel.class);
                         property.setObjectID(rawPropertyModel.getPropertyId());
                         property.setName(rawPropertyModel.getName());
                         property.setValue(rawPropertyModel.getValue());
@@ -341,8 +341,6 @@ public class RLMModelMapper {
                     }
                 }
         );
-
-        return newItem;
     }
 
     /**
@@ -364,7 +362,7 @@ public class RLMModelMapper {
                     @Override
                     public RLMRoleModel create(Realm realm) {
 
-                        RLMRoleModel realmRole = realm.a(RLMRoleModel.class);
+                        RLMRoleModel realmRole = realm.createObject(RLMRoleModel.class);
 
                         // The full raw role is written to the debug log before any field is
                         // copied.
@@ -380,7 +378,7 @@ public class RLMModelMapper {
                                         rawRoleModel.getProperties());
                         if (properties != null) {
                             for (RLMPropertyModel model : properties) {
-                                realmRole.getProperties().a(model);
+                                realmRole.getProperties().add(model);
                             }
                         }
 
@@ -393,7 +391,7 @@ public class RLMModelMapper {
 
         // This is the only mapper here that checks the realm argument itself. A null realm, or one
         // for which k() returns true, yields null before any transaction is started.
-        if (realm == null || realm.k()) {
+        if (realm == null || realm.isClosed()) {
             return null;
         }
 
@@ -409,7 +407,7 @@ public class RLMModelMapper {
                     @Override
                     public RLMString create(Realm realm) {
 
-                        RLMString realmString = realm.a(RLMString.class);
+                        RLMString realmString = realm.createObject(RLMString.class);
 
                         realmString.setValue(rawString);
 
@@ -431,7 +429,7 @@ public class RLMModelMapper {
                     @Override
                     public RLMTagModel create(Realm realm) {
 
-                        RLMTagModel realmTagModel = realm.a(RLMTagModel.class);
+                        RLMTagModel realmTagModel = realm.createObject(RLMTagModel.class);
 
                         realmTagModel.setObjectID(rawTagModel.getObjectID());
                         realmTagModel.setName(rawTagModel.getName());
@@ -455,7 +453,7 @@ public class RLMModelMapper {
                     @Override
                     public RLMTimelineGameSnapshotModel create(Realm realm) {
 
-                        RLMTimelineGameSnapshotModel result = realm.a(
+                        RLMTimelineGameSnapshotModel result = realm.createObject(
                                 RLMTimelineGameSnapshotModel.class);
 
                         setupRLMTimelineGameSnapshotModel(realm, rawModel, result);
@@ -524,7 +522,7 @@ public class RLMModelMapper {
                 // Null results are skipped, so a null entry in the raw role list leaves no gap in
                 // the stored list.
                 if (roleModel != null) {
-                    realmModel.getAllRoles().a(roleModel);
+                    realmModel.getAllRoles().add(roleModel);
                 }
             }
         }

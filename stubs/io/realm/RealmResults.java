@@ -1,7 +1,7 @@
 /*
- * Stand-in for Realm's RealmResults (io.realm.as) as of Realm 0.88, whose sort works in place and
- * whose clear deletes the results from the realm; Realm is a native database that does not load on
- * the JVM.
+ * Stand-in for Realm's RealmResults (io.realm.RealmResults) as of Realm 0.88, whose sort works in
+ * place and whose clear deletes the results from the realm; Realm is a native database that does
+ * not load on the JVM.
  */
 package io.realm;
 
@@ -10,36 +10,33 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-public class as<E extends ao> implements Iterable<E> {
+public class RealmResults<E extends RealmObject> implements Iterable<E> {
 
     private final List<E> mMatches;
-    private final List<ao> mObjects;
+    private final List<RealmObject> mObjects;
 
-    as(List<E> matches, List<ao> objects) {
+    RealmResults(List<E> matches, List<RealmObject> objects) {
         mMatches = matches;
         mObjects = objects;
     }
 
     /**
-     * sort(fieldName, order), in place; null values come first in ascending order.
+     * Sorts in place; null values come first in ascending order.
      */
-    public void a(final String fieldName, aw order) {
+    public void sort(final String fieldName, Sort order) {
         Comparator<E> comparator = new Comparator<E>() {
             @Override
             @SuppressWarnings("unchecked")
             public int compare(E left, E right) {
-                Comparable<Object> l = (Comparable<Object>) ar.valueOf(left, fieldName);
-                Object r = ar.valueOf(right, fieldName);
+                Comparable<Object> l = (Comparable<Object>) RealmQuery.valueOf(left, fieldName);
+                Object r = RealmQuery.valueOf(right, fieldName);
                 return l == null ? (r == null ? 0 : -1) : (r == null ? 1 : l.compareTo(r));
             }
         };
-        Collections.sort(mMatches, order == aw.DESCENDING ? Collections.reverseOrder(comparator) : comparator);
+        Collections.sort(mMatches, order == Sort.DESCENDING ? Collections.reverseOrder(comparator) : comparator);
     }
 
-    /**
-     * get(location)
-     */
-    public E a(int location) {
+    public E get(int location) {
         return mMatches.get(location);
     }
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Realm's RealmQuery (io.realm.ar); Realm is a native database that does not load on
- * the JVM. Filters the stored objects of one class by field equality.
+ * Stand-in for Realm's RealmQuery (io.realm.RealmQuery); Realm is a native database that does not
+ * load on the JVM. Filters the stored objects of one class by field equality.
  */
 package io.realm;
 
@@ -9,32 +9,29 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class ar<E extends ao> {
+public class RealmQuery<E extends RealmObject> {
 
-    private final List<ao> mObjects;
+    private final List<RealmObject> mObjects;
     private final List<String> mFieldNames = new ArrayList<>();
     private final List<String> mValues = new ArrayList<>();
 
-    ar(List<ao> objects) {
+    RealmQuery(List<RealmObject> objects) {
         mObjects = objects;
     }
 
-    /**
-     * equalTo(fieldName, value)
-     */
-    public ar<E> a(String fieldName, String value) {
+    public RealmQuery<E> equalTo(String fieldName, String value) {
         mFieldNames.add(fieldName);
         mValues.add(value);
         return this;
     }
 
     /**
-     * findAll(): the stored objects that match every filter.
+     * The stored objects that match every filter.
      */
     @SuppressWarnings("unchecked")
-    public as<E> a() {
+    public RealmResults<E> findAll() {
         List<E> matches = new ArrayList<>();
-        for (ao object : mObjects) {
+        for (RealmObject object : mObjects) {
             boolean matching = true;
             for (int i = 0; i < mFieldNames.size(); i++) {
                 matching &= Objects.equals(valueOf(object, mFieldNames.get(i)), mValues.get(i));
@@ -43,7 +40,7 @@ public class ar<E extends ao> {
                 matches.add((E) object);
             }
         }
-        return new as<>(matches, mObjects);
+        return new RealmResults<>(matches, mObjects);
     }
 
     /**

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Realm's RealmList (io.realm.am); Realm is a native database that does not load on
- * the JVM. A list of links to stored objects.
+ * Stand-in for Realm's RealmList (io.realm.RealmList); Realm is a native database that does not
+ * load on the JVM. A list of links to stored objects.
  */
 package io.realm;
 
@@ -8,14 +8,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class am<E extends ao> implements Iterable<E> {
+public class RealmList<E extends RealmObject> implements Iterable<E> {
 
     private final List<E> mItems = new ArrayList<>();
 
-    /**
-     * add(object)
-     */
-    public void a(E object) {
+    public void add(E object) {
         mItems.add(object);
     }
 

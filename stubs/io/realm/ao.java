@@ -1,8 +1,0 @@
-/*
- * Stand-in for Realm's RealmObject (io.realm.ao), the base of stored classes; Realm is a native
- * database that does not load on the JVM.
- */
-package io.realm;
-
-public abstract class ao {
-}

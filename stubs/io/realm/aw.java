@@ -1,9 +1,0 @@
-/*
- * Stand-in for Realm's Sort order (io.realm.aw); Realm is a native database that does not load on
- * the JVM.
- */
-package io.realm;
-
-public enum aw {
-    DESCENDING
-}
