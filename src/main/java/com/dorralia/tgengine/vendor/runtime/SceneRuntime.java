@@ -2,6 +2,7 @@ package com.dorralia.tgengine.vendor.runtime;
 
 import android.text.TextUtils;
 
+import com.dorralia.tgengine.vendor.model.ReservedWord;
 import com.dorralia.tgengine.vendor.model.dsl.GameModel;
 import com.dorralia.tgengine.vendor.model.dsl.SceneModel;
 import com.dorralia.tgengine.vendor.model.helper.ModelsParser;
@@ -33,8 +34,8 @@ public class SceneRuntime {
 
             // add a virtual Scene for the END id
             SceneModel scene = new SceneModel();
-            scene.setObjectID("END");
-            scenesById.put("END", scene);
+            scene.setObjectID(ReservedWord.RESERVED_ENDINGSCENEID);
+            scenesById.put(ReservedWord.RESERVED_ENDINGSCENEID, scene);
         }
     }
 

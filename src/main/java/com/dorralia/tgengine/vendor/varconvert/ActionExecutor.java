@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.dorralia.tgengine.vendor.runtime.GameRuntime;
 import com.dorralia.tgengine.vendor.runtime.RoleRuntime;
+import com.dorralia.tgengine.vendor.model.ReservedWord;
 import com.dorralia.tgengine.vendor.model.dsl.EventModel;
 import com.dorralia.tgengine.vendor.model.dsl.RoleModel;
 import com.dorralia.tgengine.vendor.model.interpret.enumerator.AssignOperatorType;
@@ -151,7 +152,7 @@ public class ActionExecutor {
             RoleVar roleVar = (RoleVar) var;
             // Only the main role can be reassigned, and only with a plain "=" and a single string
             // literal.
-            if ("RMAIN".equals(roleVar.getRoleID())
+            if (ReservedWord.RESERVED_ROLEMAIN.equals(roleVar.getRoleID())
                     && assignOperator.getType() == AssignOperatorType.Assign
                     && mathOperator == null) {
                 StringLiteralVar targetVar = null;
@@ -211,9 +212,9 @@ public class ActionExecutor {
         boolean ret = false;
         // -456654 means "not resolved" throughout; a real value equal to it is treated as
         // unresolved too.
-        int leftValue = -456654;
-        int rightValue = -456654;
-        int valueRet = -456654;
+        int leftValue = ReservedWord.RESERVED_NAN;
+        int rightValue = ReservedWord.RESERVED_NAN;
+        int valueRet = ReservedWord.RESERVED_NAN;
 
         // A math expression is allowed only with plain "="; for example "+=" with "A+B" reaches
         // the check further below and is rejected.
@@ -231,9 +232,9 @@ public class ActionExecutor {
 
             // The target must already hold a resolvable int even though its old value is not used,
             // so a missing property cannot be created this way.
-            if (VarConverter.resolveIntVar(var) == -456654
-                    || leftValue == -456654
-                    || rightValue == -456654) {
+            if (VarConverter.resolveIntVar(var) == ReservedWord.RESERVED_NAN
+                    || leftValue == ReservedWord.RESERVED_NAN
+                    || rightValue == ReservedWord.RESERVED_NAN) {
                 return ret;
             }
 
@@ -282,18 +283,18 @@ public class ActionExecutor {
 
         // The value may come from either side, because a non-math right side is stored as leftVar.
         leftValue = VarConverter.resolveIntVar(leftVar);
-        if (leftValue == -456654) {
+        if (leftValue == ReservedWord.RESERVED_NAN) {
             leftValue = VarConverter.resolveIntVar(rightVar);
         }
 
-        if (leftValue == -456654) {
+        if (leftValue == ReservedWord.RESERVED_NAN) {
             return ret;
         }
 
         // Here rightValue is the target's current value and leftValue is the operand. For example
         // with X=10, "X-=3" gives 10-3=7 and "X/=3" gives 10/3=3.
         rightValue = VarConverter.resolveIntVar(var);
-        if (rightValue == -456654) {
+        if (rightValue == ReservedWord.RESERVED_NAN) {
             return ret;
         }
 

@@ -2,6 +2,7 @@ package com.dorralia.tgengine.vendor.varconvert;
 
 import android.text.TextUtils;
 
+import com.dorralia.tgengine.vendor.model.ReservedWord;
 import com.dorralia.tgengine.vendor.model.dsl.CaseModel;
 import com.dorralia.tgengine.vendor.model.interpret.enumerator.BaseVarType;
 import com.dorralia.tgengine.vendor.model.interpret.enumerator.LogicCompareOperatorType;
@@ -36,11 +37,11 @@ public class ConditionEvaluator {
         expression = expression.trim();
         Matcher matcher = comparisonPattern.matcher(expression);
         if (matcher.matches()) {
-            String varPairText = matcher.group(1);
+            String leftText = matcher.group(1);
             String operator = matcher.group(2);
-            String varPairDefinedText = matcher.group(3);
+            String rightText = matcher.group(3);
             // Both sides are parsed together; a null pair makes the comparison false.
-            BaseVar[] varPair = VarConverter.parseVarPair(varPairText, varPairDefinedText);
+            BaseVar[] varPair = VarConverter.parseVarPair(leftText, rightText);
             if (varPair != null) {
                 ret = compareVars(varPair[0], OperatorTable.getCompareOperator(operator), varPair[1]);
             }
@@ -69,7 +70,7 @@ public class ConditionEvaluator {
             int value2 = VarConverter.resolveIntVar(right);
 
             // -456654 marks an int value that could not be resolved
-            if (value1 == -456654 || value2 == -456654) {
+            if (value1 == ReservedWord.RESERVED_NAN || value2 == ReservedWord.RESERVED_NAN) {
                 // if either int value is invalid, return false
                 return ret;
             }

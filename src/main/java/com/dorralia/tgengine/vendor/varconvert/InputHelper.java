@@ -2,6 +2,8 @@ package com.dorralia.tgengine.vendor.varconvert;
 
 import android.text.TextUtils;
 
+import com.dorralia.tgengine.vendor.model.ReservedWord;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -39,7 +41,7 @@ public class InputHelper {
 
         // Spaces are removed so that "X = USER_INPUT" and "X=USER_INPUT" match the same way.
         expression = expression.trim().replace(" ", "");
-        String pattern = String.format("=%s", "USER_INPUT");
+        String pattern = String.format("=%s", ReservedWord.RESERVED_USER_INPUT);
         if (expression.endsWith(pattern)) {
             expression = expression.replace(pattern, "");
             // The input is placed into the statement as text and parsed, so it should first pass

@@ -196,20 +196,20 @@ public class VarConverter {
             arg1 = arg1.trim();
             arg2 = arg2.trim();
             // 单独找每个参数的类型
-            BaseVarType g1Type = inferType(arg1);
-            BaseVarType g2Type = inferType(arg2);
+            BaseVarType arg1Type = inferType(arg1);
+            BaseVarType arg2Type = inferType(arg2);
             // 取两者中取值较大的类型作为共同类型
-            BaseVarType actualType = BaseVarType.valueOf(Math.max(g1Type.getValue(), g2Type.getValue()));
+            BaseVarType actualType = BaseVarType.valueOf(Math.max(arg1Type.getValue(), arg2Type.getValue()));
 
             // 解析2个参数，并分别构建变量
-            BaseVar var1 = parseVarOfType(arg1, actualType);
+            BaseVar arg1Var = parseVarOfType(arg1, actualType);
             // Both arguments are parsed with the same type, so a property of a different type
             // makes one of them null and the whole pair null.
-            BaseVar var2 = parseVarOfType(arg2, actualType);
-            if (null != var1 && null != var2) {
+            BaseVar arg2Var = parseVarOfType(arg2, actualType);
+            if (null != arg1Var && null != arg2Var) {
                 params = new BaseVar[2];
-                params[0] = var1;
-                params[1] = var2;
+                params[0] = arg1Var;
+                params[1] = arg2Var;
             }
         }
         return params;
