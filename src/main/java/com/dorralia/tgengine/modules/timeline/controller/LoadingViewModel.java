@@ -10,9 +10,9 @@ public class LoadingViewModel {
     private float durationInSec;
     private ContinueCallback listener;
 
-    public LoadingViewModel(TimelineLoadingItem loadingViewModel, ContinueCallback listener) {
+    public LoadingViewModel(TimelineLoadingItem item, ContinueCallback listener) {
         // The duration is copied once; later changes to the item are not reflected here.
-        this.durationInSec = loadingViewModel.getLoadingDurationInSec();
+        this.durationInSec = item.getLoadingDurationInSec();
         this.listener = listener;
     }
 

@@ -3,6 +3,7 @@ package com.dorralia.tgengine.modules.timeline.controller;
 import com.dorralia.tgengine.record.AnswerRecorder;
 import com.dorralia.tgengine.modules.timeline.model.helper.TimelineItemHelper;
 import com.dorralia.tgengine.modules.timeline.model.pojo.TimelineItem;
+import com.dorralia.tgengine.modules.timeline.model.pojo.TimelineLoadingItem;
 import com.dorralia.tgengine.modules.timeline.model.pojo.TimelineOptionsItem;
 import com.dorralia.tgengine.modules.timeline.view.item.QaAnswerSelectListener;
 import com.dorralia.tgengine.vendor.model.dsl.AnswerModel;
@@ -44,9 +45,7 @@ class OptionSelectListener implements QaAnswerSelectListener {
                     ActionExecutor.executeEvents(model.getEvents());
 
                     page.notifyStateChanged(true);
-                    // Schedules the next step after 1.0, presumably in seconds as with other
-                    // durations here.
-                    page.scheduleStep(1.0f);
+                    page.scheduleStep(TimelineLoadingItem.DEFAULT_LOADING_DURATION_IN_SEC);
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.dorralia.tgengine.modules.timeline.stage;
 
 /**
- * Three values only; nothing in the shown code maps them to anything else.
+ * Three values only; nothing maps them to anything else.
  */
 public enum Stage {
     Unknown,

@@ -48,7 +48,7 @@ public class TimelineAnimatingItemView extends TimelineItemView {
      * report.
      */
     public void reset() {
-        setViewBackground(loadingText, (Drawable) null);
+        setViewBackground(loadingText, null);
         loadingText.setText("");
         text = "";
         callback = null;
@@ -105,7 +105,7 @@ public class TimelineAnimatingItemView extends TimelineItemView {
         int widthMeasureSpecToUse = MeasureSpec.makeMeasureSpec(measureSpecWidth, MeasureSpec.EXACTLY);
 
         // Unspecified height lets the text take its natural height at the fixed width.
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec(0, 0);
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 
         //设置固定宽
         loadingText.measure(widthMeasureSpecToUse, heightMeasureSpec);

@@ -24,7 +24,7 @@ public class TimelineEndingItemView extends TimelineItemView {
      * Clears text and background, leaving the view ready for other data.
      */
     public void reset() {
-        setViewBackground(backgroundView, (Drawable) null);
+        setViewBackground(backgroundView, null);
         endingText.setText("");
     }
 
@@ -51,7 +51,7 @@ public class TimelineEndingItemView extends TimelineItemView {
         int widthMeasureSpecToUse = MeasureSpec.makeMeasureSpec(measureSpecWidth, MeasureSpec.EXACTLY);
 
         // Unspecified height lets the text report its natural height at the full width.
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec(0, 0);
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 
         endingText.measure(widthMeasureSpecToUse, heightMeasureSpec);
 

@@ -31,11 +31,11 @@ public class TimelineInputItemView extends TimelineItemView {
     }
 
     /**
-     * Empties the row, presumably for reuse; it must run after initLayout, since both views come
+     * Empties the row for reuse; it must run after initLayout, since both views come
      * from the inflated layout.
      */
     public void clear() {
-        setViewBackground(edtInput, (Drawable) null);
+        setViewBackground(edtInput, null);
         titleView.setText("");
         edtInput.setText("");
     }

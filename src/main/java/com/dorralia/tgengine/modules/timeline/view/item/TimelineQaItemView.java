@@ -165,7 +165,7 @@ public class TimelineQaItemView extends TimelineItemView {
         measureSpecWidth /= 2;
         int widthMeasureSpecToUse = MeasureSpec.makeMeasureSpec(measureSpecWidth, MeasureSpec.EXACTLY);
 
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec(0, 0);
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 
         //设置背景宽
         firstButton.measure(widthMeasureSpecToUse, heightMeasureSpec);

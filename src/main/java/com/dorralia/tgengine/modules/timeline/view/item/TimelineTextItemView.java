@@ -25,7 +25,7 @@ public class TimelineTextItemView extends TimelineItemView {
      */
     public void reset() {
         textView.setText("");
-        setViewBackground(backgroundView, (Drawable) null);
+        setViewBackground(backgroundView, null);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class TimelineTextItemView extends TimelineItemView {
         int measureSpecWidth = MeasureSpec.getSize(widthMeasureSpec);
         int widthMeasureSpecToUse = MeasureSpec.makeMeasureSpec(measureSpecWidth, MeasureSpec.EXACTLY);
 
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec(0, 0);
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 
         //设置背景宽
         backgroundView.measure(widthMeasureSpecToUse, heightMeasureSpec);

@@ -58,7 +58,7 @@ public class TimelineTitleItemView extends TimelineItemView {
         int measureSpecWidth = MeasureSpec.getSize(widthMeasureSpec);
         int widthMeasureSpecToUse = MeasureSpec.makeMeasureSpec(measureSpecWidth, MeasureSpec.EXACTLY);
 
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec(0, 0);
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 
         titleText.measure(widthMeasureSpecToUse, heightMeasureSpec);
 

@@ -29,39 +29,39 @@ public enum TimelineItemStyle {
      * outside 0 to 8 becomes Unknown.
      */
     public static TimelineItemStyle valueOf(int value) {
-        TimelineItemStyle valueOf = null;
+        TimelineItemStyle style = null;
         switch (value) {
             case 0:
-                valueOf = Unknown;
+                style = Unknown;
                 break;
             case 1:
-                valueOf = Header;
+                style = Header;
                 break;
             case 2:
-                valueOf = Dialog;
+                style = Dialog;
                 break;
             case 3:
-                valueOf = Input;
+                style = Input;
                 break;
             case 4:
-                valueOf = Options;
+                style = Options;
                 break;
             case 5:
-                valueOf = Loading;
+                style = Loading;
                 break;
             case 6:
-                valueOf = Animating;
+                style = Animating;
                 break;
             case 7:
-                valueOf = Sleeping;
+                style = Sleeping;
                 break;
             case 8:
-                valueOf = Ending;
+                style = Ending;
                 break;
             default:
-                valueOf = Unknown;
+                style = Unknown;
                 break;
         }
-        return valueOf;
+        return style;
     }
 }

@@ -29,7 +29,7 @@ public enum ItemKind
     InputItem(8);
 
     /**
-     * Set only by the constructor and never read by code shown here.
+     * Set only by the constructor and never read.
      */
     private int code = 0;
     ItemKind(int code){
