@@ -67,7 +67,7 @@ public class HanKingActivity extends AppCompatActivity implements View.OnClickLi
         // position of this game in the runtime's game list
         int index = 3;
         // Throws if the runtime holds fewer than four games, because the index is fixed at 3.
-        gameModel = (GameModel) GameRuntime.getInstance().getGames().get(index);
+        gameModel = GameRuntime.getInstance().getGames().get(index);
         gameId = gameModel.getObjectId();
         gameName = gameModel.getName();
         build = gameModel.getBuild();

@@ -34,7 +34,7 @@ import java.util.HashMap;
  * Bottom-sheet share panel that sends a title, text, link and image through ShareSDK to WeChat,
  * Moments, QQ or Qzone, or copies the link. It also acts as the platform callback for each share.
  */
-public class ShareDialog extends android.support.v7.app.AppCompatDialogFragment implements View.OnClickListener, PlatformActionListener {
+public class ShareDialog extends AppCompatDialogFragment implements View.OnClickListener, PlatformActionListener {
 
     private String url;
     private String title;
@@ -124,9 +124,9 @@ public class ShareDialog extends android.support.v7.app.AppCompatDialogFragment 
         } else {
             shareParams.setImagePath(imagePath);
         }
-        Platform wechat = ShareSDK.getPlatform(WechatMoments.NAME);
-        wechat.setPlatformActionListener(this);
-        wechat.share(shareParams);
+        Platform wechatMoments = ShareSDK.getPlatform(WechatMoments.NAME);
+        wechatMoments.setPlatformActionListener(this);
+        wechatMoments.share(shareParams);
     }
 
     /**
@@ -218,7 +218,7 @@ public class ShareDialog extends android.support.v7.app.AppCompatDialogFragment 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(android.support.v7.app.AppCompatDialogFragment.STYLE_NO_TITLE, R.style.Dialog_NoTitle_BottomIn);
+        setStyle(AppCompatDialogFragment.STYLE_NO_TITLE, R.style.Dialog_NoTitle_BottomIn);
         // The SDK is initialised before any view exists, so it is ready before the first share
         // click.
         ShareSDK.initSDK(getContext());

@@ -58,7 +58,7 @@ public class StatTracker {
      * Copies the map into Properties, which the MTA call requires. A null map sends the event with
      * no properties.
      */
-    public static void trackCustomEvent(Context context, String stringID, Map<String, String> props) {
+    public static void trackCustomEvent(Context context, String eventId, Map<String, String> props) {
         try {
             if (!debugMode) {
                 Properties properties = new Properties();
@@ -70,7 +70,7 @@ public class StatTracker {
                     }
                 }
                 // Any exception is caught below, so a reporting failure never reaches the caller.
-                StatService.trackCustomKVEvent(context, stringID, properties);
+                StatService.trackCustomKVEvent(context, eventId, properties);
             }
         } catch (Exception e) {
             // do nothing if tracking event failed

@@ -28,7 +28,7 @@ public class SharedPreferencesHelper {
     /**
      * Returns defaultValue when the key is absent.
      */
-    public static String getString2(String key, String defaultValue) {
+    public static String getString(String key, String defaultValue) {
         return getSharedPreferences().getString(key, defaultValue);
     }
 

@@ -18,7 +18,7 @@ public class GameConfig {
      */
     public static String getGameFileDirPath() {
         // Throws IllegalStateException if SharedPreferencesHelper was not attached first.
-        return SharedPreferencesHelper.getString2("key_gameFileDirPath", "");
+        return SharedPreferencesHelper.getString("key_gameFileDirPath", "");
     }
 
     public static void setLauncherActivityClass(Class<? extends Activity> cls) {

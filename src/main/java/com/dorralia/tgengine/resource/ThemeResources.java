@@ -18,7 +18,6 @@ public class ThemeResources {
     }
 
     public static synchronized ThemeResources getInstance() {
-        // InstanceHolder is not shown in this file.
         return InstanceHolder.instance;
     }
 
@@ -57,9 +56,7 @@ public class ThemeResources {
      * drawable.
      */
     public Drawable getLoadingDrawable(GameTheme gameTheme) {
-        Drawable drawable = ResourceHelper.getDrawable(getLoadingImageName(gameTheme));
-
-        return drawable;
+        return ResourceHelper.getDrawable(getLoadingImageName(gameTheme));
     }
 
     /**
@@ -78,9 +75,7 @@ public class ThemeResources {
     }
 
     public Drawable getLoadingIconDrawable(GameTheme gameTheme) {
-        Drawable drawable = ResourceHelper.getDrawable(getLoadingIconName(gameTheme));
-
-        return drawable;
+        return ResourceHelper.getDrawable(getLoadingIconName(gameTheme));
     }
 
     public String getDialogBoxName(GameTheme gameTheme) {
@@ -96,9 +91,7 @@ public class ThemeResources {
     }
 
     public Drawable getDialogBoxDrawable(GameTheme gameTheme) {
-        Drawable drawable = ResourceHelper.getDrawable(getDialogBoxName(gameTheme));
-
-        return drawable;
+        return ResourceHelper.getDrawable(getDialogBoxName(gameTheme));
     }
 
     public String getEndHeaderName(GameTheme gameTheme) {
@@ -114,9 +107,7 @@ public class ThemeResources {
     }
     
     public Drawable getEndHeaderDrawable(GameTheme gameTheme) {
-        Drawable drawable = ResourceHelper.getDrawable(getEndHeaderName(gameTheme));
-        
-        return drawable;
+        return ResourceHelper.getDrawable(getEndHeaderName(gameTheme));
     }
 
     public String getEndContentName(GameTheme gameTheme) {
@@ -132,9 +123,7 @@ public class ThemeResources {
     }
 
     public Drawable getEndContentDrawable(GameTheme gameTheme) {
-        Drawable drawable = ResourceHelper.getDrawable(getEndContentName(gameTheme));
-
-        return drawable;
+        return ResourceHelper.getDrawable(getEndContentName(gameTheme));
     }
 
     public String getHeaderName(GameTheme gameTheme) {
@@ -150,9 +139,7 @@ public class ThemeResources {
     }
 
     public Drawable getHeaderDrawable(GameTheme gameTheme) {
-        Drawable drawable = ResourceHelper.getDrawable(getHeaderName(gameTheme));
-
-        return drawable;
+        return ResourceHelper.getDrawable(getHeaderName(gameTheme));
     }
 
     /**
@@ -171,9 +158,7 @@ public class ThemeResources {
     }
 
     public Drawable getOptionButtonDrawable(GameTheme gameTheme) {
-        Drawable drawable = ResourceHelper.getDrawable(getOptionButtonName(gameTheme));
-
-        return drawable;
+        return ResourceHelper.getDrawable(getOptionButtonName(gameTheme));
     }
 
     /**
@@ -192,9 +177,7 @@ public class ThemeResources {
     }
     
     public Drawable getSelectedOptionButtonDrawable(GameTheme gameTheme) {
-        Drawable drawable = ResourceHelper.getDrawable(getSelectedOptionButtonName(gameTheme));
-        
-        return drawable;
+        return ResourceHelper.getDrawable(getSelectedOptionButtonName(gameTheme));
     }
     
     public String getInputName(GameTheme gameTheme) {
@@ -225,17 +208,13 @@ public class ThemeResources {
     }
 
     public Drawable getOptionsButtonDrawable(GameTheme gameTheme) {
-        Drawable drawable = ResourceHelper.getDrawable(getOptionsButtonName(gameTheme));
-
-        return drawable;
+        return ResourceHelper.getDrawable(getOptionsButtonName(gameTheme));
     }
 
     /**
      * Resolved through ResourceHelper, so a game-specific image overrides the packaged drawable.
      */
     public Drawable getInputDrawable(GameTheme gameTheme) {
-        Drawable drawable = ResourceHelper.getDrawable(getInputName(gameTheme));
-
-        return drawable;
+        return ResourceHelper.getDrawable(getInputName(gameTheme));
     }
 }

@@ -1,7 +1,7 @@
 package com.dorralia.tgengine.util;
 
 /**
- * Holds no members; no code shown here uses it.
+ * Holds no members.
  */
 class NinePatchMarker {
 }

@@ -20,8 +20,7 @@ public class NinePatchUtils {
      * Strips the one-pixel border; the bitmap must be at least 3x3 or createBitmap throws.
      */
     public static Bitmap cropBorder(Bitmap bitmap) {
-        Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, 1, 1, bitmap.getWidth() - 2, bitmap.getHeight() - 2);
-        return croppedBitmap;
+        return Bitmap.createBitmap(bitmap, 1, 1, bitmap.getWidth() - 2, bitmap.getHeight() - 2);
     }
 
     public static NinePatchDrawable toNinePatchDrawable(Resources resources, Bitmap bitmap) {

@@ -8,9 +8,7 @@ public class UuidGenerator {
      * Random version 4 UUID in standard 36-character form.
      */
     public static String generate() {
-        UUID uuid = UUID.randomUUID();
-
-        return uuid.toString();
+        return UUID.randomUUID().toString();
     }
 
 }
