@@ -67,10 +67,11 @@ public class TimelineTitleItemView extends TimelineItemView {
 
         // Floor is 85 dp plus 37 dp, 122 dp; only a text taller than 85 dp makes the row grow,
         // and the 37 dp bottom padding is added to its height.
+        int bottomPadding = DimensionUtil.dpToPx(context, 37);
         int minHeight = DimensionUtil.dpToPx(context, 85);
-        minHeight = minHeight + DimensionUtil.dpToPx(context, 37);
+        minHeight = minHeight + bottomPadding;
 
-        height += titleText.getMeasuredHeight() + DimensionUtil.dpToPx(context, 37);
+        height += titleText.getMeasuredHeight() + bottomPadding;
         if (height <= minHeight) {
             height = minHeight;
         }
